@@ -1,0 +1,30 @@
+package com.cylara.guanjia.ai.listener;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.LinearLayout;
+
+import com.cylara.guanjia.ai.AiSpeechResultScreen;
+
+public class AiSpeechResultScreenUserSelectTime implements OnClickListener {
+
+	AiSpeechResultScreen ai_Speech;
+
+	public AiSpeechResultScreenUserSelectTime(AiSpeechResultScreen ai_speech) {
+		super();
+		ai_Speech = ai_speech;
+	}
+
+	@Override
+	public void onClick(View v) {
+		for (int i = 0; i < 4; i++) {
+			((LinearLayout) ai_Speech.aI_SpeechResult_Screen_linearLaout.getChildAt(i)).getChildAt(0)
+					.setBackgroundColor(Color.WHITE);
+		}
+		int scelcetIndex = v.getId();
+		((LinearLayout) ai_Speech.aI_SpeechResult_Screen_linearLaout.getChildAt(scelcetIndex)).getChildAt(0)
+				.setBackgroundColor(Color.GRAY);
+		ai_Speech.aI_SpeechResult_Screen_User_Select_Time_Index = scelcetIndex;
+	}
+}

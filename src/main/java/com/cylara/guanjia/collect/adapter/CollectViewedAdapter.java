@@ -1,0 +1,173 @@
+package com.cylara.guanjia.collect.adapter;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cylara.guanjia.R;
+import com.cylara.guanjia.base.AsyncBitmapLoader;
+import com.cylara.guanjia.base.CacheUtil;
+import com.cylara.guanjia.collect.AiCollectViewed;
+import com.cylara.guanjia.collect.entity.Favorite;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Builds one view per position and caches it through a SoftReference. convertView is ignored, so
+ * each position keeps its own view.
+ */
+public class CollectViewedAdapter extends BaseAdapter {
+	private ExecutorService exec = Executors.newCachedThreadPool();
+	private AsyncBitmapLoader loader = null;
+	private AiCollectViewed mViewed;
+	private List<Favorite> list = null;
+	/**
+	 * Keyed by position and never cleared. A cached view keeps the data bound when it was built,
+	 * even if the list changes at that position.
+	 */
+	private Map<Integer,SoftReference<View>> viewMap=new HashMap<Integer, SoftReference<View>>();
+	public CollectViewedAdapter(AiCollectViewed mViewed,List<Favorite> list){
+		this.mViewed = mViewed;
+		// A null list becomes empty, so the adapter shows no rows rather than throwing.
+		this.list = list==null?new ArrayList<Favorite>():list;
+		loader=new AsyncBitmapLoader(mViewed, exec);
+	}
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		
+		return 0;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		
+		View view = null;
+		// The view is rebuilt when the GC has cleared the soft reference or the position was never
+		// built.
+		if(viewMap.get(position)!=null){
+			view = viewMap.get(position).get();
+		}
+		if(view == null){
+			view=LayoutInflater.from(mViewed).inflate(R.layout.ai_collect_item, null);
+			final TextView name = (TextView) view.findViewById(R.id.name);
+			final LinearLayout item = (LinearLayout) view.findViewById(R.id.item);
+			final TextView diff=(TextView)view.findViewById(R.id.diff);
+			final TextView time=(TextView)view.findViewById(R.id.time);
+			final TextView kw=(TextView)view.findViewById(R.id.kw);
+			final TextView gy=(TextView)view.findViewById(R.id.gy);
+			final LinearLayout top=(LinearLayout)view.findViewById(R.id.top_line);
+			final LinearLayout bot=(LinearLayout)view.findViewById(R.id.bot_line);
+			final LinearLayout topLeft=(LinearLayout)view.findViewById(R.id.top_left);
+			final LinearLayout topRight=(LinearLayout)view.findViewById(R.id.top_right);
+			final LinearLayout botLeft=(LinearLayout)view.findViewById(R.id.bot_left);
+			final LinearLayout botRight=(LinearLayout)view.findViewById(R.id.bot_right);
+			name.setText(list.get(position).getTitle());
+			
+			
+			final ImageView img = (ImageView) view.findViewById(R.id.img);
+			String imageUrl = list.get(position).getTitlePic();
+			String picId = "";
+			// The key is the text after the last "/"; for example "x/y/p.png" gives "p.png". An
+			// empty or null URL skips loading.
+			if (imageUrl != null && !"".equals(imageUrl)) {
+				picId = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
+			}
+			if (!"".equals(picId)) {
+				Bitmap cacheBit = loader.loadBitmap(imageUrl, picId,CacheUtil.DIR_CACHED_IMG,
+						new AsyncBitmapLoader.ILoadImageCallback() {
+
+							@Override
+							public void onImageLoaded(Bitmap bm, String imageUrl) {
+								if (bm != null) {
+									img.setImageBitmap(bm);
+								}
+							}
+						});
+
+				// On a cache miss the view shows the layout default until the callback sets a
+				// non-null bitmap.
+				if (cacheBit != null)
+					img.setImageBitmap(cacheBit);
+
+			}
+			String makeDiff = list.get(position).getMakeDiff();
+			String makeTime = list.get(position).getMakeTime();
+			String kouwei = list.get(position).getKouwei();
+			String gongyi = list.get(position).getGongyi();
+			
+			if(makeDiff!=null && !"".equals(makeDiff)){
+				topLeft.setVisibility(View.VISIBLE);
+			}else{
+				topLeft.setVisibility(View.GONE);
+			}
+			
+			if(makeTime!=null && !"".equals(makeTime)){
+				topRight.setVisibility(View.VISIBLE);
+			}else{
+				topRight.setVisibility(View.GONE);
+			}
+			
+			if(kouwei!=null && !"".equals(kouwei)){
+				botLeft.setVisibility(View.VISIBLE);
+			}else{
+				botLeft.setVisibility(View.GONE);
+			}
+			
+			if(gongyi!=null && !"".equals(gongyi)){
+				botRight.setVisibility(View.VISIBLE);
+			}else{
+				botRight.setVisibility(View.GONE);
+			}
+			// Lines are hidden only when both fields are empty strings; null values keep them
+			// visible.
+			if("".equals(kouwei)&&"".equals(gongyi)){
+				bot.setVisibility(View.GONE);
+			}else{
+				bot.setVisibility(View.VISIBLE);
+			}
+			
+			if("".equals(makeDiff)&&"".equals(makeTime)){
+				top.setVisibility(View.GONE);
+			}else{
+				top.setVisibility(View.VISIBLE);
+			}
+			diff.setText(makeDiff);
+			time.setText(makeTime);
+			kw.setText(kouwei);
+			gy.setText(gongyi);
+			// The row's tag is this item's favorite id.
+			item.setTag(Integer.valueOf(list.get(position).getFavId()));
+			// The view is stored after binding, so a cache hit needs no rebinding.
+			viewMap.put(position, new SoftReference<View>(view));
+		}
+		
+		return view;
+	}
+	class ViewHolder{
+		TextView name;
+		ImageView isSel;
+		LinearLayout item;
+		LinearLayout habituLayout;
+	}
+}

@@ -1,0 +1,9 @@
+package com.cylara.guanjia.diet.util;
+
+public class RequestToken extends Token {
+
+	public RequestToken(String authResult) {
+		super(authResult);
+	}
+
+}
