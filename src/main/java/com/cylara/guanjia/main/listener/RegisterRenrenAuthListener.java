@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.cylara.guanjia.base.ActivityBase;
 import com.cylara.guanjia.main.Register;
 import com.cylara.guanjia.main.task.LoginBindingCallBackTask;
+import com.meltavex.api.connect.android.Renren;
 import com.meltavex.api.connect.android.exception.RenrenAuthError;
 import com.meltavex.api.connect.android.exception.RenrenException;
 import com.meltavex.api.connect.android.users.UserInfo;
@@ -13,11 +15,20 @@ import com.meltavex.api.connect.android.users.UsersGetInfoRequestParam;
 import com.meltavex.api.connect.android.view.RenrenAuthListener;
 
 public class RegisterRenrenAuthListener implements RenrenAuthListener {
-	private Register mRegister;
+	private ActivityBase mRegister;
+	private Renren renren;
 	private static final String TAG = "Listener";
 
 	public RegisterRenrenAuthListener(Register mLogin) {
-		this.mRegister = mLogin;
+		this(mLogin, mLogin.renren);
+	}
+
+	/**
+	 * For another screen that signs in with Renren the same way (LoginRenrenAuthListener).
+	 */
+	protected RegisterRenrenAuthListener(ActivityBase activity, Renren renren) {
+		this.mRegister = activity;
+		this.renren = renren;
 	}
 
 	/**
@@ -28,17 +39,17 @@ public class RegisterRenrenAuthListener implements RenrenAuthListener {
 		// the bundle carries the access token, so only the event is logged
 		Log.i(TAG, "onComplete");
 		UsersGetInfoRequestParam param = new UsersGetInfoRequestParam(
-				new String[] { mRegister.renren.getCurrentUid() + "" }, "name");
+				new String[] { renren.getCurrentUid() + "" }, "name");
 		UserInfo bean = null;
 		try {
 			// A Renren error shows its message and clears the stored session. Any other failure is
 			// only printed. Either way bean stays null and no binding runs.
-			bean = mRegister.renren.getUsersInfo(param).getUsersInfo().get(0);
+			bean = renren.getUsersInfo(param).getUsersInfo().get(0);
 		} catch (RenrenException e) {
 			Log.i(TAG, "e.getMessage()" + e.getMessage());
 			Toast.makeText(mRegister, e.getMessage(), Toast.LENGTH_SHORT)
 					.show();
-			mRegister.renren.clearValues(mRegister);
+			renren.clearValues(mRegister);
 			e.printStackTrace();
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -47,8 +58,8 @@ public class RegisterRenrenAuthListener implements RenrenAuthListener {
 		// lookup.
 		if (bean != null) {
 			new LoginBindingCallBackTask(mRegister,
-					mRegister.renren.getAccessToken(),
-					mRegister.renren.getCurrentUid() + "", bean.getName(),
+					renren.getAccessToken(),
+					renren.getCurrentUid() + "", bean.getName(),
 					"renren", bean.getHeadurl()).execute();
 		}
 

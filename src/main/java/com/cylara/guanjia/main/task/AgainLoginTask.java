@@ -1,5 +1,6 @@
 package com.cylara.guanjia.main.task;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -9,6 +10,7 @@ import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.ai.AiStartTest;
 import com.cylara.guanjia.base.BASE64Encoder;
 import com.cylara.guanjia.base.MyUtils;
+import com.cylara.guanjia.base.SharedPreferencesHelper;
 import com.cylara.guanjia.base.Task;
 import com.cylara.guanjia.main.Login;
 import com.cylara.guanjia.main.Logo;
@@ -65,20 +67,7 @@ public class AgainLoginTask extends Task {
 
             helper.putValue("userpwd", pwdtext);
             helper.putValue("olduseremail", emailtext);
-            if (helper.getValue("area") == null || "".equals(helper.getValue("area"))) {
-
-                Intent intent = new Intent(mLogo, AiStartTest.class);
-                intent.putExtra("param", "test");
-                mLogo.startActivity(intent);
-
-
-            } else {
-
-                Intent intents = new Intent(mLogo, AiSpeak.class);
-                intents.putExtra("search", mLogo.search);
-                intents.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                mLogo.startActivity(intents);
-            }
+            toNext(mLogo, helper, mLogo.search);
             mLogo.setResult(2);
             mLogo.finish();
             helper.putValue("isLogin", "true");
@@ -92,6 +81,27 @@ public class AgainLoginTask extends Task {
 
     }
 
+    /**
+     * 登录后的去向: no preference test yet (area empty) → AiStartTest, otherwise → AiSpeak.
+     * Shared by the login, register and bind tasks.
+     */
+    public static void toNext(Activity activity, SharedPreferencesHelper helper, String search) {
+        if (helper.getValue("area") == null || "".equals(helper.getValue("area"))) {
+
+            Intent intent = new Intent(activity, AiStartTest.class);
+            intent.putExtra("param", "test");
+            activity.startActivity(intent);
+
+
+        } else {
+
+            Intent intents = new Intent(activity, AiSpeak.class);
+            intents.putExtra("search", search);
+            intents.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intents);
+        }
+    }
+
     protected void setMessage() {
         super.setMessage();
         MESSAGE = "登录失败,请检查用户名或密码.";
@@ -100,7 +110,13 @@ public class AgainLoginTask extends Task {
     public String getXML() {
         emailtext = mLogo.helper.getValue("useremail");
         pwdtext = mLogo.helper.getValue("userpwd");
+        return getLoginUrl();
+    }
 
+    /**
+     * login.php, which logs in the account sent for Basic auth (also used by LoginTask).
+     */
+    public static String getLoginUrl() {
         String URL = "http://api.cookbook.example/login.php";
 
         URL = MyUtils.setUrlParam(URL, "source", "android");
@@ -110,6 +126,18 @@ public class AgainLoginTask extends Task {
 
     @Override
     public void start(Element root) {
+        if (root != null) {
+            userid = saveUser(helper, root);
+        }
+    }
+
+    /**
+     * 保存登录返回的用户信息: stores the login reply's profile keys and test results.
+     * Shared by the login, register and bind tasks, whose replies have the same shape.
+     *
+     * @return the reply's user_id, "" when it has none
+     */
+    public static String saveUser(SharedPreferencesHelper helper, Element root) {
         String useremail;
         String username;
         String application;
@@ -121,15 +149,12 @@ public class AgainLoginTask extends Task {
 
         String aiaimenick;
 
-        if (root != null) {
-
             if (root.element("user_id") != null) {
                 useid = root.elementText("user_id");
             } else {
                 useid = "";
             }
-            userid = useid;
-            if (userid != null && !"".equals(userid)) {
+            if (useid != null && !"".equals(useid)) {
                 helper.putValue("userid", useid);
             }
             if (root.element("nick_name") != null) {
@@ -235,9 +260,7 @@ public class AgainLoginTask extends Task {
                 helper.putValue(key, vvvv);
             }
 
-        }
-
-
+        return useid;
     }
 
     @Override

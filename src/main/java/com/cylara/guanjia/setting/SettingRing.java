@@ -1,0 +1,122 @@
+package com.cylara.guanjia.setting;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.cylara.guanjia.Consts;
+import com.cylara.guanjia.R;
+import com.cylara.guanjia.base.ActivityBase;
+import com.cylara.guanjia.diet.pickview.widget.ArrayWheelAdapter;
+import com.cylara.guanjia.diet.pickview.widget.WheelView;
+import com.cylara.guanjia.setting.listener.ring.SettingConListener;
+import com.cylara.guanjia.setting.listener.ring.SettingHourListener;
+import com.cylara.guanjia.setting.listener.ring.SettingMinuteListener;
+import com.cylara.guanjia.setting.listener.ring.SettingRingListener;
+import com.cylara.guanjia.setting.listener.ring.SettingRingOkListener;
+
+/**
+ * 设置-通知时间（天气/星座）
+ * 
+ */
+public class SettingRing extends ActivityBase {
+
+	public String param = "";// "wea"：天气通知；"con"：星座通知
+
+	public String[] RING = { "有铃声", "无声", "振动" };
+	public String[] HOUR = new String[24];
+	public String[] MINUTE = new String[60];
+	public String[] CONSTELLATION = Consts.NAME;
+
+	public String currRing, currHour, currMinute, currConstellation;
+
+	/**
+	 * The wheels start at the stored notice: "ring;HH;MM" for wea and "ring;星座;HH;MM" for con.
+	 * A value not found in its array starts at the first item.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.setting_ring);
+
+		param = getIntent().getStringExtra("param");
+
+		for (int i = 0; i < HOUR.length; i++) {
+			HOUR[i] = String.format("%02d", i);
+		}
+		for (int i = 0; i < MINUTE.length; i++) {
+			MINUTE[i] = String.format("%02d", i);
+		}
+
+		String[] arr;
+		if ("con".equals(param)) {
+			arr = helper.getValue("con_notice").split(";");
+		} else {
+			arr = helper.getValue("weather_notice").split(";");
+		}
+		int ringIndex = 0, conIndex = 0, hourIndex = 0, minuteIndex = 0;
+		if ("con".equals(param) && arr.length == 4) {
+			ringIndex = indexOf(RING, arr[0]);
+			conIndex = indexOf(CONSTELLATION, arr[1]);
+			hourIndex = indexOf(HOUR, arr[2]);
+			minuteIndex = indexOf(MINUTE, arr[3]);
+		} else if (!"con".equals(param) && arr.length == 3) {
+			ringIndex = indexOf(RING, arr[0]);
+			hourIndex = indexOf(HOUR, arr[1]);
+			minuteIndex = indexOf(MINUTE, arr[2]);
+		}
+		currRing = RING[ringIndex];
+		currConstellation = CONSTELLATION[conIndex];
+		currHour = HOUR[hourIndex];
+		currMinute = MINUTE[minuteIndex];
+
+		WheelView ring = (WheelView) findViewById(R.id.ring);
+		ring.setVisibleItems(5);
+		ring.setAdapter(new ArrayWheelAdapter<String>(RING));
+		ring.setCurrentItem(ringIndex);
+		ring.addChangingListener(new SettingRingListener(this));
+
+		WheelView hour = (WheelView) findViewById(R.id.hour);
+		hour.setVisibleItems(5);
+		hour.setAdapter(new ArrayWheelAdapter<String>(HOUR));
+		hour.setLabel("时");
+		hour.setCyclic(true);
+		hour.setCurrentItem(hourIndex);
+		hour.addChangingListener(new SettingHourListener(this));
+
+		WheelView minute = (WheelView) findViewById(R.id.minutes);
+		minute.setVisibleItems(5);
+		minute.setAdapter(new ArrayWheelAdapter<String>(MINUTE));
+		minute.setLabel("分");
+		minute.setCyclic(true);
+		minute.setCurrentItem(minuteIndex);
+		minute.addChangingListener(new SettingMinuteListener(this));
+
+		WheelView constellation = (WheelView) findViewById(R.id.constellation);
+		constellation.setVisibleItems(5);
+		constellation.setAdapter(new ArrayWheelAdapter<String>(CONSTELLATION));
+		constellation.setCurrentItem(conIndex);
+		constellation.addChangingListener(new SettingConListener(this));
+		// 天气通知不用选星座
+		if (!"con".equals(param)) {
+			constellation.setVisibility(View.GONE);
+		}
+
+		findViewById(R.id.ok).setOnClickListener(new SettingRingOkListener(this));
+		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+
+	private int indexOf(String[] items, String value) {
+		for (int i = 0; i < items.length; i++) {
+			if (items[i].equals(value)) {
+				return i;
+			}
+		}
+		return 0;
+	}
+}
