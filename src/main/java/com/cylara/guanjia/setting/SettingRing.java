@@ -7,6 +7,7 @@ import com.cylara.guanjia.Consts;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.base.ActivityBase;
 import com.cylara.guanjia.diet.pickview.widget.ArrayWheelAdapter;
+import com.cylara.guanjia.diet.pickview.widget.OnWheelChangedListener;
 import com.cylara.guanjia.diet.pickview.widget.WheelView;
 import com.cylara.guanjia.setting.listener.ring.SettingConListener;
 import com.cylara.guanjia.setting.listener.ring.SettingHourListener;
@@ -69,33 +70,19 @@ public class SettingRing extends ActivityBase {
 		currHour = HOUR[hourIndex];
 		currMinute = MINUTE[minuteIndex];
 
-		WheelView ring = (WheelView) findViewById(R.id.ring);
-		ring.setVisibleItems(5);
-		ring.setAdapter(new ArrayWheelAdapter<String>(RING));
-		ring.setCurrentItem(ringIndex);
-		ring.addChangingListener(new SettingRingListener(this));
+		initWheel(R.id.ring, RING, ringIndex, new SettingRingListener(this));
 
-		WheelView hour = (WheelView) findViewById(R.id.hour);
-		hour.setVisibleItems(5);
-		hour.setAdapter(new ArrayWheelAdapter<String>(HOUR));
+		WheelView hour = initWheel(R.id.hour, HOUR, hourIndex, new SettingHourListener(this));
 		hour.setLabel("时");
 		hour.setCyclic(true);
-		hour.setCurrentItem(hourIndex);
-		hour.addChangingListener(new SettingHourListener(this));
 
-		WheelView minute = (WheelView) findViewById(R.id.minutes);
-		minute.setVisibleItems(5);
-		minute.setAdapter(new ArrayWheelAdapter<String>(MINUTE));
+		WheelView minute = initWheel(R.id.minutes, MINUTE, minuteIndex,
+				new SettingMinuteListener(this));
 		minute.setLabel("分");
 		minute.setCyclic(true);
-		minute.setCurrentItem(minuteIndex);
-		minute.addChangingListener(new SettingMinuteListener(this));
 
-		WheelView constellation = (WheelView) findViewById(R.id.constellation);
-		constellation.setVisibleItems(5);
-		constellation.setAdapter(new ArrayWheelAdapter<String>(CONSTELLATION));
-		constellation.setCurrentItem(conIndex);
-		constellation.addChangingListener(new SettingConListener(this));
+		WheelView constellation = initWheel(R.id.constellation, CONSTELLATION, conIndex,
+				new SettingConListener(this));
 		// 天气通知不用选星座
 		if (!"con".equals(param)) {
 			constellation.setVisibility(View.GONE);
@@ -109,6 +96,19 @@ public class SettingRing extends ActivityBase {
 				finish();
 			}
 		});
+	}
+
+	/**
+	 * 滚轮显示items，从index开始，之后的变化交给listener
+	 */
+	private WheelView initWheel(int id, String[] items, int index,
+			OnWheelChangedListener listener) {
+		WheelView wheel = (WheelView) findViewById(id);
+		wheel.setVisibleItems(5);
+		wheel.setAdapter(new ArrayWheelAdapter<String>(items));
+		wheel.setCurrentItem(index);
+		wheel.addChangingListener(listener);
+		return wheel;
 	}
 
 	private int indexOf(String[] items, String value) {

@@ -1,0 +1,239 @@
+package com.cylara.guanjia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import backend.Backend;
+
+/**
+ * The host's part, as a phone's system would do it: brings up the stand-ins, sends the launcher
+ * intent, runs the main looper, starts the activities the app asks for (with their results) and
+ * finishes those that finish. Tests and the start command drive the app through it.
+ */
+public class Host {
+	/** The running activities, the top one last. */
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	/** For each running activity: who started it and with which request code. */
+	private final List<IntentForResult> requests = new ArrayList<>();
+	private final List<Activity> callers = new ArrayList<>();
+	/** Running activities that are stopped under another one. */
+	private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+
+	/** A phone with external storage and the servers the app calls. */
+	public Host() {
+		try {
+			Backend.up();
+		} catch (IOException e) {
+			throw new IllegalStateException("backend stand-in", e);
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Sends the launcher intent of the manifest and runs until the app settles. */
+	public Host launch() {
+		Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		return open(intent);
+	}
+
+	/** Starts an activity as the system would for that intent (from a notification, say). */
+	public Host open(Intent intent) {
+		push(new IntentForResult(intent, -1), null);
+		settle();
+		return this;
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T top(Class<T> type) {
+		Activity top = top();
+		if (!type.isInstance(top)) {
+			throw new AssertionError("expected " + type.getSimpleName() + " on top, found "
+					+ (top == null ? "nothing" : top.getClass().getSimpleName()) + ": " + texts());
+		}
+		return (T) top;
+	}
+
+	public Host click(int id) {
+		View view = top().findViewById(id);
+		if (view == null) {
+			throw new AssertionError("no view " + id + " on " + top().getClass().getSimpleName());
+		}
+		view.performClick();
+		return settle();
+	}
+
+	public Host type(int id, String text) {
+		((EditText) top().findViewById(id)).setText(text);
+		return this;
+	}
+
+	public Host back() {
+		top().onBackPressed();
+		return settle();
+	}
+
+	/**
+	 * Runs the main looper (its clock going with the real one), the started and finished
+	 * activities, until nothing has happened for a while: background tasks and timers get time.
+	 */
+	public Host settle() {
+		long quietSince = System.currentTimeMillis();
+		long end = quietSince + 15000;
+		while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 600) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (step()) {
+				quietSince = System.currentTimeMillis();
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		return this;
+	}
+
+	/** One round of the activity manager's work; true when anything changed. */
+	private boolean step() {
+		boolean changed = false;
+		IntentForResult next;
+		while ((next = shadowOf(app()).getNextStartedActivityForResult()) != null) {
+			if (next.intent.getComponent() != null) {
+				push(next, top());
+				changed = true;
+			}
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Activity activity = stack.get(i).get();
+			if (activity.isFinishing()) {
+				pop(i);
+				changed = true;
+			}
+		}
+		if (!stack.isEmpty() && stopped.remove(stack.get(stack.size() - 1))) {
+			stack.get(stack.size() - 1).restart().resume();
+			changed = true;
+		}
+		return changed;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void push(IntentForResult request, Activity caller) {
+		Class<? extends Activity> type;
+		try {
+			type = (Class<? extends Activity>) Class.forName(request.intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError("no activity " + request.intent.getComponent(), e);
+		}
+		if ((request.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				if (stack.get(i).get().getClass() == type) {
+					while (stack.size() > i) {
+						stack.get(stack.size() - 1).get().finish();
+						pop(stack.size() - 1);
+					}
+					break;
+				}
+			}
+		}
+		if (!stack.isEmpty() && stopped.add(stack.get(stack.size() - 1))) {
+			stack.get(stack.size() - 1).pause().stop();
+		}
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, request.intent);
+		stack.add(controller);
+		requests.add(request);
+		callers.add(caller);
+		controller.setup();
+	}
+
+	private void pop(int index) {
+		ActivityController<? extends Activity> controller = stack.remove(index);
+		IntentForResult request = requests.remove(index);
+		Activity caller = callers.remove(index);
+		if (!stopped.remove(controller)) {
+			controller.pause().stop();
+		}
+		controller.destroy();
+		if (caller != null && request.requestCode >= 0 && stack.contains(controllerOf(caller))) {
+			Activity done = controller.get();
+			shadowOf(caller).receiveResult(request.intent, shadowOf(done).getResultCode(),
+					shadowOf(done).getResultIntent());
+		}
+	}
+
+	private ActivityController<? extends Activity> controllerOf(Activity activity) {
+		for (ActivityController<? extends Activity> controller : stack) {
+			if (controller.get() == activity) {
+				return controller;
+			}
+		}
+		return null;
+	}
+
+	/** The texts the top activity shows. */
+	public String texts() {
+		List<String> texts = new ArrayList<>();
+		if (top() != null) {
+			collect(top().getWindow().getDecorView(), texts);
+		}
+		return String.join(" | ", texts);
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** A PNG of the top activity under target/ (needs the native graphics mode). */
+	public File screenshot(String name) throws IOException {
+		View decor = top().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		File file = new File(System.getProperty("screenshots", "target"), name + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}
