@@ -37,6 +37,12 @@ public class Backend {
 			return;
 		}
 		AccountApi.register();
+		TestApi.register();
+		AskApi.register();
+		ContentApi.register();
+		ListApi.register();
+		CollectApi.register();
+		SettingApi.register();
 		InetAddress address = InetAddress.getByName("api.cookbook.example");
 		server = HttpServer.create(new InetSocketAddress(address, 80), 50);
 		server.createContext("/", exchange -> {
