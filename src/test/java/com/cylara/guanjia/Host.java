@@ -51,6 +51,8 @@ public class Host {
 			throw new IllegalStateException("backend stand-in", e);
 		}
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// the fixed /sdcard path some of the app's code writes to
+		new File("/sdcard/guanjia").mkdirs();
 	}
 
 	public static Application app() {
