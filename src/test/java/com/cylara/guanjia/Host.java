@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cylara.guanjia.base.DBData;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -50,9 +52,25 @@ public class Host {
 		} catch (IOException e) {
 			throw new IllegalStateException("backend stand-in", e);
 		}
+		// A fresh card each time, at one place for the whole run: the app keeps its root in a constant.
+		File card = new File(System.getProperty("screenshots", "target"), "sdcard").getAbsoluteFile();
+		delete(card);
+		card.mkdirs();
+		ShadowEnvironment.setExternalStorageDirectory(card.toPath());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		DBData.clearInstance();
 		// the fixed /sdcard path some of the app's code writes to
 		new File("/sdcard/guanjia").mkdirs();
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
 	}
 
 	public static Application app() {
@@ -114,7 +132,7 @@ public class Host {
 		long end = quietSince + 15000;
 		while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 600) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if (step()) {
+			if (step() || busy()) {
 				quietSince = System.currentTimeMillis();
 			}
 			try {
@@ -124,6 +142,12 @@ public class Host {
 			}
 		}
 		return this;
+	}
+
+	/** Whether an AsyncTask of the app is still at work. */
+	private static boolean busy() {
+		java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+		return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 	}
 
 	/** One round of the activity manager's work; true when anything changed. */

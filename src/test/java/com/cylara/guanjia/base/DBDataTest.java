@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.cylara.guanjia.Consts;
+import com.cylara.guanjia.Host;
 import com.cylara.guanjia.collect.entity.Folder;
 
 import java.io.File;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** J01, first half: the first launch installs the local database from raw/guanjia. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +29,7 @@ public class DBDataTest {
 
 	@Test
 	public void firstLaunchUnzipsTheDatabaseWithItsSeedFolders() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new Host();
 		File dbFile = new File(Consts.ROOT_DIR + "22meishidb.db");
 		dbFile.delete();
 
