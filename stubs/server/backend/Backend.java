@@ -33,7 +33,8 @@ public class Backend {
 
 	/** Starts the server once per JVM, with every area's paths. */
 	public static synchronized void up() throws IOException {
-		if (server != null) {
+		// once per JVM: each Robolectric sandbox loads these classes anew, the port is one
+		if (server != null || System.getProperty("backend.up") != null) {
 			return;
 		}
 		AccountApi.register();
@@ -65,6 +66,7 @@ public class Backend {
 		});
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
+		System.setProperty("backend.up", address.getHostAddress());
 	}
 
 	public static void route(String path, Api api) {

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the iflytek MSC SDK's speech dialog: shows the text (views built in code) and
- * "plays" it through a SynthesizerPlayer, dismissing itself when playback ends. Cancelling (the
- * button or back) stops the playback and dismisses too.
+ * Stand-in for the iflytek MSC SDK's speech dialog: shows the text (views built in code, labels from
+ * LocaleStrings, sizes through DisplayUtil) and "plays" it through a SynthesizerPlayer, dismissing
+ * itself when playback ends. Cancelling (the button or back) stops the playback and dismisses too.
  */
 package com.iflytek.ui;
 
@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.iflytek.msc.sys.DisplayUtil;
 import com.iflytek.skin.LocaleStrings;
 import com.iflytek.speech.SpeechError;
 import com.iflytek.speech.SynthesizerPlayer;
@@ -31,7 +32,9 @@ public class SynthesizerDialog extends Dialog {
 
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setPadding(24, 24, 24, 24);
+		int padding = DisplayUtil.dpToPx(context, 16);
+		layout.setPadding(padding, padding, padding, padding);
+		layout.setMinimumWidth(DisplayUtil.dpToPx(context, 260));
 		textView = new TextView(context);
 		textView.setTextSize(16);
 		layout.addView(textView);

@@ -2,7 +2,7 @@
  * Stand-in for the Tencent open API's sign-in screen. There is no web page: on create it
  * "authorises" the app named by the client_id extra, broadcasts "com.tencent.auth.BROWSER" with
  * the String extras access_token, expires_in and raw (the redirect URL), and finishes. The token
- * is made from the client id and the time.
+ * is made from the client id, so the same QQ user (the same openid) signs in each time.
  */
 package com.tencent.tauth;
 
@@ -20,8 +20,7 @@ public class TAuthView extends Activity {
 		super.onCreate(savedInstanceState);
 		String clientId = getIntent().getStringExtra("client_id");
 		String callback = getIntent().getStringExtra("callback");
-		String token = "qq" + Integer.toHexString(String.valueOf(clientId).hashCode())
-				+ Long.toHexString(System.currentTimeMillis());
+		String token = "qq" + Integer.toHexString(String.valueOf(clientId).hashCode());
 
 		Bundle extras = new Bundle();
 		extras.putString("access_token", token);

@@ -7,8 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -58,7 +62,15 @@ public class Host {
 		card.mkdirs();
 		ShadowEnvironment.setExternalStorageDirectory(card.toPath());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// a new start of the app: what it keeps in statics is gone
 		DBData.clearInstance();
+		com.cylara.guanjia.ai.AiSpeak.list.clear();
+		ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(com.cylara.guanjia.base.AsyncBitmapLoader.class, "bmCache").clear();
+		// a phone's networks carry their type names, which the app's Wi-Fi check reads
+		for (NetworkInfo info : app().getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName",
+					info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+		}
 		// the fixed /sdcard path some of the app's code writes to
 		new File("/sdcard/guanjia").mkdirs();
 	}
@@ -80,7 +92,18 @@ public class Host {
 	/** Sends the launcher intent of the manifest and runs until the app settles. */
 	public Host launch() {
 		Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-		return open(intent);
+		open(intent);
+		// the start route settles once the logo is gone: its timer (1–2 s) or the automatic log-in
+		return until(() -> !(top() instanceof com.cylara.guanjia.main.Logo));
+	}
+
+	/** Settles until the condition holds (a server reply or a timer may take a while), at most 15 s. */
+	public Host until(java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			settle();
+		}
+		return this;
 	}
 
 	/** Starts an activity as the system would for that intent (from a notification, say). */
@@ -118,8 +141,11 @@ public class Host {
 		return this;
 	}
 
+	/** The back key, as the phone sends it. */
 	public Host back() {
-		top().onBackPressed();
+		Activity activity = top();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		return settle();
 	}
 

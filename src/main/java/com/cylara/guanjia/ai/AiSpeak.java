@@ -41,8 +41,14 @@ import com.cylara.guanjia.ai.adapter.AddType111View;
 import com.cylara.guanjia.ai.adapter.AddType11View;
 import com.cylara.guanjia.ai.adapter.AddType13View;
 import com.cylara.guanjia.ai.adapter.AddType1View;
+import com.cylara.guanjia.ai.adapter.AddType2View;
 import com.cylara.guanjia.ai.adapter.AddType3View;
+import com.cylara.guanjia.ai.adapter.AddType4View;
+import com.cylara.guanjia.ai.adapter.AddType5View;
+import com.cylara.guanjia.ai.adapter.AddType6View;
+import com.cylara.guanjia.ai.adapter.AddType7View;
 import com.cylara.guanjia.ai.adapter.AddType8View;
+import com.cylara.guanjia.ai.adapter.AddTypeSenceView;
 import com.cylara.guanjia.ai.adapter.AiSpeakConstellationAdapter;
 import com.cylara.guanjia.ai.adapter.AiSpeakMenuAdapter;
 import com.cylara.guanjia.ai.entity.Astro;
@@ -291,6 +297,7 @@ public class AiSpeak extends ActivityBase{
 					slidingDrawer.setVisibility(View.GONE);
 					slidingDrawer.toggle();
 				}else{
+					getMenuData();
 					slidingDrawer.setVisibility(View.VISIBLE);
 					slidingDrawer.toggle();
 				}
@@ -504,6 +511,24 @@ public class AiSpeak extends ActivityBase{
 			case 1: 
 				v = new AddType1View(AiSpeak.this).getView(i);
 				break;
+			case 2:
+				v = new AddType2View(AiSpeak.this).getView(i);
+				break;
+			case 4:
+				v = new AddType4View(AiSpeak.this).getView(i);
+				break;
+			case 5:
+				v = new AddType5View(AiSpeak.this).getView(i);
+				break;
+			case 6:
+				v = new AddType6View(AiSpeak.this).getView(i);
+				break;
+			case 7:
+				v = new AddType7View(AiSpeak.this).getView(i);
+				break;
+			case 110:
+				v = new AddTypeSenceView(AiSpeak.this).getView(i);
+				break;
 			case 11111:
 				v = new AddMenuAdapter(AiSpeak.this).getView(true);
 				break;
@@ -609,6 +634,7 @@ public class AiSpeak extends ActivityBase{
 					|| list.get(i).getType() == 2
 					|| list.get(i).getType() == 3
 					|| list.get(i).getType() == 4
+					|| list.get(i).getType() == 8
 					|| list.get(i).getType() == 10) {
 				// The view id carries the entry's list index for the click listener.
 				v.setId(i);

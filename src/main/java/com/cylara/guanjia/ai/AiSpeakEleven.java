@@ -54,7 +54,6 @@ public class AiSpeakEleven extends ActivityBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ai_speak_eleven_gridview);
 		submit = (Button) findViewById(R.id.submit);
-		MobclickAgent.onEvent(AiSpeakEleven.this, "Ptest", stepKey);
 		bigTitle = (TextView) findViewById(R.id.big_title);
 
 		next = (LinearLayout) findViewById(R.id.next);
@@ -77,6 +76,7 @@ public class AiSpeakEleven extends ActivityBase {
 		area = getIntent().getStringExtra("area");
 		reset = getIntent().getStringExtra("reset");
 		beforeVal = getIntent().getStringExtra("beforeVal");
+		MobclickAgent.onEvent(AiSpeakEleven.this, "Ptest", stepKey);
 
 		Log.i("Activity", "value" + value + "beforeVal" + beforeVal + "val"
 				+ val + "area" + area + "stepKey" + stepKey);

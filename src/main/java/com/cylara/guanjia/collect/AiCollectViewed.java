@@ -40,9 +40,10 @@ public class AiCollectViewed extends ListActivityBase {
     @Override
     protected void onResume() {
         super.onResume();
-        // The list reloads on every resume with isFirstLoad reset, so coming back from another
+        // The list reloads from its first page on every resume, so coming back from another
         // screen refreshes it.
         isFirstLoad = true;
+        num = 0;
         new AiCollectViewedDBTask(this).execute();
     }
 

@@ -42,7 +42,7 @@ public class ModifyFolderDialog extends Activity {
         Log.i(TAG, "flag" + flag);
 
         title = getIntent().getStringExtra("title");
-        id = getIntent().getStringExtra("id");
+        id = getIntent().getIntExtra("id", 0) + "";
         edtName.setText(title);
         // Puts the cursor after the prefilled name.
         edtName.setSelection(edtName.getText().length());

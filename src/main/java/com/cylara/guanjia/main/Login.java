@@ -108,7 +108,7 @@ public class Login extends ActivityBase {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Login.this, Register.class);
-				startActivity(intent);
+				startActivityForResult(intent, 1);
 			}
 		});
 		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -211,6 +211,18 @@ public class Login extends ActivityBase {
 		filter.addAction("com.tencent.auth.BROWSER");
 		// Only broadcasts with this exact action string reach the receiver.
 		registerReceiver(receiver, filter);
+	}
+
+	/**
+	 * 注册成功: Register's result 2 (with isThree) goes on to Loading, and this screen closes too.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 2) {
+			setResult(2, data);
+			finish();
+		}
 	}
 
 	@Override

@@ -99,8 +99,8 @@ public class Main extends ActivityBase {
 										// the foreground.
 										Consts.isProgramExit = true;
 										helper.putValue("isLogin", "true");
-										File file = new File(Consts.ROOT_DIR
-												+ CacheUtil.DIR_CHCHED_HEAD);
+										File file = new File(CacheUtil.DIR_CHCHED_HEAD,
+												helper.getValue("userid") + ".jpg");
 										if (file.exists()) {
 											file.delete();
 										}

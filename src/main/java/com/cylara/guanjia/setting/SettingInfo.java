@@ -63,7 +63,7 @@ public class SettingInfo extends ActivityBase {
 	public ImageView head;
 	public Bitmap mBitmap = null;
 	/**
-	 * Set back to true whenever the city picker returns with result code 7.
+	 * Set back to true whenever the city picker (request code 3) returns.
 	 */
 	public boolean flag = true;
 	/**
@@ -195,6 +195,7 @@ public class SettingInfo extends ActivityBase {
 			sex = "2";
 		}
 		tvCity.setText(helper.getValue("usercity"));
+		tvCity.setTag(helper.getValue("userpro"));
 		edtNick.setText(helper.getValue("username"));
 		tvBirthday.setText(helper.getValue("userbir"));
 	}
@@ -251,10 +252,12 @@ public class SettingInfo extends ActivityBase {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i("Activity", "resultCode=" + resultCode + "result_ok="
 				+ Activity.RESULT_OK + "requestCode=" + requestCode);
+		if (requestCode == 3) {
+			flag = true;
+		}
 		// Result code 7 comes back with city and province. The city goes into the text and the
 		// province into the view's tag; null or empty values keep the old ones.
 		if (resultCode == 7) {
-			flag = true;
 			String c = data.getStringExtra("city");
 			String p = data.getStringExtra("province");
 			if (c != null && !"".equals(c)) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Sina Weibo SDK's entry point (one per process). No network: authorize always
- * succeeds and answers on the main thread with a token made from the app key and the time;
+ * succeeds and answers on the main thread with a token made from the app key and the time, and
+ * the uid of the Weibo user (the same one for every log-in of this app);
  * request "posts" and answers with a small JSON text made from the status. Before
  * authorisation the access token is an empty one.
  */
@@ -43,7 +44,7 @@ public class Weibo {
 		this.redirectUrl = redirectUrl;
 	}
 
-	public void authorize(Activity activity, final WeiboDialogListener listener) {
+	public void authorize(final Activity activity, final WeiboDialogListener listener) {
 		final String token = "2." + Integer.toHexString(appKey.hashCode()) + Long.toHexString(System.currentTimeMillis());
 		Log.i(TAG, "authorised, redirect to " + redirectUrl);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -51,6 +52,7 @@ public class Weibo {
 				Bundle values = new Bundle();
 				values.putString("access_token", token);
 				values.putString("expires_in", EXPIRES_IN);
+				values.putString("uid", String.valueOf((appKey + activity.getPackageName()).hashCode() & 0x7fffffffL));
 				listener.onComplete(values);
 			}
 		});

@@ -65,10 +65,11 @@ public class AddType4View {
 
 		LinearLayout itemLayout = (LinearLayout) convertView.findViewById(R.id.item_layout);
 		itemLayout.setId(position);
-		// Both views share this one SpeakByValue, so after this line the load-more tag also reads
-		// 1.
+		// 查看更多打开列表（1），点一行打开它自己的页面（0），各用各的标签
 		byValue.setIsLoadMore(1);
-		itemLayout.setTag(byValue);
+		SpeakByValue itemValue = new SpeakByValue();
+		itemValue.setPosition(position);
+		itemLayout.setTag(itemValue);
 		itemLayout.setOnClickListener(new AiSpeakLayoutMianListener(mSpeak));
 
 		LinearLayout tizhi = (LinearLayout) convertView.findViewById(R.id.tizhi);

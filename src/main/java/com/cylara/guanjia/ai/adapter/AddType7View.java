@@ -65,10 +65,11 @@ public class AddType7View {
 		
 		LinearLayout itemLayout = (LinearLayout) convertView.findViewById(R.id.item_layout);
 		itemLayout.setId(position);
-		// This mutates the SpeakByValue already tagged on loadMore, so both tags read 1
-		// afterwards.
+		// 查看更多打开列表（1），点一行打开它自己的页面（0），各用各的标签
 		byValue.setIsLoadMore(1);
-		itemLayout.setTag(byValue);
+		SpeakByValue itemValue = new SpeakByValue();
+		itemValue.setPosition(position);
+		itemLayout.setTag(itemValue);
 		itemLayout.setOnClickListener(new AiSpeakLayoutMianListener(mSpeak));
 		loadMore.setOnClickListener(new AiSpeakLayoutMianListener(mSpeak));
 

@@ -31,11 +31,6 @@ public class AiSearchNearEateryAdapter extends AdapterBase
     private ExecutorService exec = Executors.newCachedThreadPool();
     private AsyncBitmapLoader loader = null;
     private AiSearchNearEateryInfo mRecommend;
-    /**
-     * holder is a field, not a local, so it refers to whichever row getView bound last.
-     */
-    private ViewHolder holder = null;
-
     class ViewHolder
     {
         TextView title;
@@ -78,6 +73,7 @@ public class AiSearchNearEateryAdapter extends AdapterBase
     @Override
     public View getView(final int position, View convertView, ViewGroup parent)
     {
+        final ViewHolder holder;
         if (convertView == null)
         {
             holder = new ViewHolder();
@@ -87,6 +83,7 @@ public class AiSearchNearEateryAdapter extends AdapterBase
             holder.pic = (ImageView) convertView.findViewById(R.id.pic);
             holder.special = (TextView) convertView.findViewById(R.id.special);
             holder.addr = (TextView) convertView.findViewById(R.id.addr);
+            holder.distance = (TextView) convertView.findViewById(R.id.distance);
             holder.specialties = (LinearLayout) convertView.findViewById(R.id.specialties);
             holder.specialtiesItem = (LinearLayout) convertView.findViewById(R.id.specialties_item);
             holder.ai_Seach_Item7_Load_More = (TextView) convertView.findViewById(R.id.ai_seach_item7_load_more);
@@ -132,8 +129,7 @@ public class AiSearchNearEateryAdapter extends AdapterBase
         }
         
         NearEatery nearEatery = list.get(position);
-        // With at least one specialty the section is shown and rebuilt; an empty list leaves its
-        // visibility as it was.
+        // With at least one specialty the section is shown and rebuilt; an empty list hides it.
         if ( 0 < nearEatery.getResult_Type7_specialtie().size() )
         {
             holder.specialties.setVisibility(View.VISIBLE);
@@ -182,6 +178,10 @@ public class AiSearchNearEateryAdapter extends AdapterBase
                 
                 holder.specialtiesItem.addView(view);
             }
+        }
+        else
+        {
+            holder.specialties.setVisibility(View.GONE);
         }
         
         // Five stars are drawn, one per index i from 1 to 5: full when num >= i, half when i-1 <

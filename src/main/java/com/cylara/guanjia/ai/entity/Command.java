@@ -181,6 +181,8 @@ public class Command {
 									linear.setBackgroundResource(R.drawable.item_gray_stroke);
 									mSpeak.mainLayout.removeAllViews();
 									mSpeak.mainLayout.addView(mSpeak.header);
+									// 提示框占的空条目一并清掉（“menu”已存，MenuLeadUseTask 不会再清）
+									AiSpeak.list.clear();
 									new MenuLeadUseTask(mSpeak).execute();
 								} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 									title.setTextColor(Color.argb(255, 51, 51, 51));

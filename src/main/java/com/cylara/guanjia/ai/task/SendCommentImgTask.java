@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.cylara.guanjia.ai.AiCommentImg;
 import com.cylara.guanjia.base.MyUtils;
@@ -25,6 +26,10 @@ public class SendCommentImgTask extends Task {
 
 	@Override
 	public void end(String parameter) {
+		if (!SUCCESS.equals(parameter)) {
+			Toast.makeText(mComment, "发送失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		new AlertDialog.Builder(mComment)
 		.setTitle("提示").setMessage("发送成功")
 		.setPositiveButton("确定", new DialogInterface.OnClickListener() {

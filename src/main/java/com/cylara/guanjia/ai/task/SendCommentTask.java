@@ -38,7 +38,7 @@ public class SendCommentTask extends Task {
 
 	@Override
 	public void end(String result) {
-		if ("200".equals(responseCode)) {
+		if (!SUCCESS.equals(result)) {
 			Toast.makeText(mComment, "发送失败", Toast.LENGTH_SHORT).show();
 		} else {
 			if (mComment.getCurrentFocus() != null) {

@@ -46,9 +46,8 @@ public class CollectFolderItemLongListener implements OnItemLongClickListener
                 mFolder.getParent().startActivityForResult(intent, 2);
             }
         }
-		// Returning false leaves the long press unconsumed, so a normal item click may also run
-		// when the finger lifts.
-		return false;
+		// Returning true consumes the long press, so no item click follows when the finger lifts.
+		return true;
 	}
 
 }

@@ -42,6 +42,8 @@ public class ModifyFolderDialogConfirmListener implements OnClickListener
 	            // Rows are matched by the old title, not by id, so every folder with that title is
 	            // renamed. Quotes are doubled for the SQL literal.
 	            DBFavHelper.ModifyFolder(db, folders, "title='" + String.valueOf(mDialog.title).replace("'", "''") + "'");
+	            // The folder's recipes follow it to the new name.
+	            db.execSQL("update favorite set ftype=? where ftype=?", new Object[] { names, mDialog.title });
 	            if (mDialog.getCurrentFocus() != null)
 	            {
 	                InputMethodManager imm = (InputMethodManager) mDialog.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -26,7 +26,7 @@ public class SoftWareRecommendItemListener implements AdapterView.OnItemClickLis
 			mRecommend.curPage++;
 			mRecommend.IsLoadMore = true;
 			new SoftWareRecommendTask(mRecommend).execute();
-		}else{
+		}else if (position > 0){// 0 is the header row
 		
 			new AlertDialog.Builder(mRecommend)
 			.setTitle("是否下载推荐应用")

@@ -28,6 +28,7 @@ public class AiMenuFilterByLikeListener implements OnClickListener {
 			mList.filterByLike.setImageResource(R.drawable.like_icon);
 		}
 		// The flag is set before the task starts so the task reloads the list from the top.
+		mList.page = 1;
 		mList.isFirstLoad = true;
 		new AiMenuListTask(mList).execute();
 		

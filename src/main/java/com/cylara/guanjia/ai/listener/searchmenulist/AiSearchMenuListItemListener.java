@@ -1,21 +1,22 @@
 package com.cylara.guanjia.ai.listener.searchmenulist;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
 
+import com.cylara.guanjia.ai.AiContent;
 import com.cylara.guanjia.ai.AiSearchMenuList;
-import com.cylara.guanjia.ai.listener.SeachResultTitleListItemListener;
 import com.cylara.guanjia.ai.task.AiSearchMenuTask;
 
 /**
- * 搜索结果点击：“加载更多”取下一页，头部不处理，菜谱行交给 SeachResultTitleListItemListener
- * 打开（位置减去头部）。
+ * 搜索结果点击：“加载更多”取下一页，头部不处理，菜谱行打开菜谱（位置减去头部）；
+ * 菜谱页“关闭”返回的结果 2 由 AiSearchMenuList 连同本页一起关闭。
  */
-public class AiSearchMenuListItemListener extends SeachResultTitleListItemListener {
+public class AiSearchMenuListItemListener implements OnItemClickListener {
 	private AiSearchMenuList mList;
 
 	public AiSearchMenuListItemListener(AiSearchMenuList list) {
-		super(list);
 		this.mList = list;
 	}
 
@@ -26,7 +27,9 @@ public class AiSearchMenuListItemListener extends SeachResultTitleListItemListen
 			mList.isLoadMore = true;
 			new AiSearchMenuTask(mList).execute();
 		} else if (view != mList.headerView) {
-			super.onItemClick(parent, view, position - 1, id);
+			Intent intent = new Intent(mList, AiContent.class);
+			intent.putExtra("meishi_id", mList.list.get(position - 1).getId());
+			mList.startActivityForResult(intent, 1);
 		}
 	}
 

@@ -43,8 +43,8 @@ public class SettingInfoToBirthdayListener implements View.OnClickListener {
 				date = "1990年4月13日";
 			}
 			Log.i(TAG, "date" + date);
-			// The text is split on 年/月/日. For example, "1990年4月13日" gives yIndex 4 and year 1990,
-			// then "4月13日" gives month 4 and day 13.
+			// The text is split on 年/月/日 (or dashes). For example, "1990年4月13日" gives yIndex 4 and
+			// year 1990, then "4月13日" gives month 4 and day 13.
 			int yIndex = date.indexOf("年");
 			if (yIndex > 0	) {
 				yIndex = date.indexOf("年");
@@ -64,7 +64,7 @@ public class SettingInfoToBirthdayListener implements View.OnClickListener {
 			if(dIndex > 0){
 				dIndex = currDate.indexOf("日");
 			}else{
-				dIndex = currDate.lastIndexOf("-");
+				dIndex = currDate.length();
 			}
 			final int day = Integer.parseInt(currDate.substring(mIndex + 1, dIndex));
 			

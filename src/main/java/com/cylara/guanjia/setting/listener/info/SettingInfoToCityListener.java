@@ -26,7 +26,7 @@ public class SettingInfoToCityListener implements View.OnClickListener {
 			Intent intent = new Intent(mInfo, DietChooseCity.class);
 			intent.putExtra("city",
 					"" + mInfo.tvCity.getText());
-			mInfo.startActivityForResult(intent, 1);
+			mInfo.startActivityForResult(intent, 3);
 			mInfo.flag = false;
 		}
 	}

@@ -1,0 +1,39 @@
+package com.cylara.guanjia.ask;
+
+import static com.cylara.guanjia.ask.Ask.ask;
+import static com.cylara.guanjia.ask.Ask.until;
+import static com.cylara.guanjia.ask.ConversationTest.last;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.cylara.guanjia.Host;
+import com.cylara.guanjia.R;
+import com.cylara.guanjia.ai.AiLeadDialog;
+import com.cylara.guanjia.ai.AiSpeak;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J17: the guide chooser, a walk-through, its "开始使用" card and the use-now task it starts. */
+@RunWith(RobolectricTestRunner.class)
+public class WalkthroughTest {
+
+	@Test
+	public void guideChooserPlaysTheBuyingWalkThroughThenStartsIt() {
+		Host host = Ask.start(true);
+		AiSpeak speak = ask(host, "命令");
+		Ask.box(speak, "新手指导");
+		host.settle();
+		host.top(AiLeadDialog.class);
+		host.click(R.id.buy);
+		assertTrue(host.top() == speak);
+
+		until("the start card", () -> !AiSpeak.list.isEmpty() && last().getType() == 122);
+		assertEquals("如何挑选优质的牛肉呢", AiSpeak.list.get(0).getQuestion());
+		assertEquals(AiSpeak.list.size() + 1, speak.mainLayout.getChildCount());
+		speak.mainLayout.getChildAt(AiSpeak.list.size()).findViewById(R.id.start_use).performClick();
+		until("the use-now question", () -> !AiSpeak.list.isEmpty() && "食材保存与选购".equals(AiSpeak.list.get(0).getQuestion()));
+	}
+}
