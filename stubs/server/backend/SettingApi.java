@@ -21,7 +21,7 @@ class SettingApi {
 	/** The butler's name each account chose (modi_setting.php), by e-mail. */
 	private static final Map<String, String> chosen = new LinkedHashMap<>();
 	/** The test results uploaded at log-out (save_tzinfos.php), by e-mail, one line per upload. */
-	static final Map<String, List<String>> savedTests = new LinkedHashMap<>();
+	private static final Map<String, List<String>> savedTests = new LinkedHashMap<>();
 	private static int photos = 0;
 
 	static void register() {

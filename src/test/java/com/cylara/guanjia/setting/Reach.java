@@ -3,6 +3,7 @@ package com.cylara.guanjia.setting;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -55,8 +56,8 @@ class Reach {
 	}
 
 	/** Presses a dialog's button (its click comes through the main looper). */
-	static void press(android.app.Dialog dialog, int which) {
-		((android.app.AlertDialog) dialog).getButton(which).performClick();
+	static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

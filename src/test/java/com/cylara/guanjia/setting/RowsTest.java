@@ -42,10 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RowsTest {
 
-	private static String label(Host host, int id) {
-		return ((android.widget.TextView) host.top().findViewById(id)).getText() + "";
-	}
-
 	/** Taps a row and confirms the dialog it asks. */
 	private static void unbind(Host host, int row, String question) {
 		Reach.tap(host, row);
@@ -83,9 +79,18 @@ public class RowsTest {
 		// LocalActivityManager's SDK-sandbox check needs a system context the host lacks (as there)
 		Field field = Flags.class.getDeclaredField("FEATURE_FLAGS");
 		field.setAccessible(true);
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl((FeatureFlags) field.get(null));
+		Object phone = field.get(null);
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl((FeatureFlags) phone);
 		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		field.set(null, flags);
+		try {
+			guide();
+		} finally {
+			field.set(null, phone);
+		}
+	}
+
+	private static void guide() {
 		Host host = Reach.launchAs("setter@example.com");
 		Reach.menu(host, "设置", Setting.class);
 		host.click(R.id.to_ogame);
@@ -104,14 +109,14 @@ public class RowsTest {
 	 * Runs the main looper one message at a time until the app starts that system screen (the
 	 * host's list of started screens keeps them latest first).
 	 */
-	private static Intent started(Host host, String action, int notice, boolean[] noticed) {
+	private static Intent started(String action, int notice, boolean[] noticed) throws InterruptedException {
 		while (shadowOf(Host.app()).getNextStartedActivity() != null) {
 		}
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		NotificationManager manager = (NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE);
 		for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end;) {
 			if (looper.isIdle()) {
-				Thread.yield();
+				Thread.sleep(5);
 			} else {
 				looper.runOneTask();
 				noticed[0] |= shadowOf(manager).getNotification(notice) != null;
@@ -125,7 +130,7 @@ public class RowsTest {
 	}
 
 	@Test
-	public void aboutFeedbackAndTheRecommendedAppsPageByPage() {
+	public void aboutFeedbackAndTheRecommendedAppsPageByPage() throws Exception {
 		File apk = new File("/sdcard/guanjia/905.apk");
 		apk.delete();
 		Host host = Reach.launchAs("setter@example.com");
@@ -155,7 +160,7 @@ public class RowsTest {
 		assertEquals("给您的拿手菜拍出好照片。", shadowOf(ask).getMessage());
 		boolean[] noticed = { false };
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Intent install = started(host, Intent.ACTION_VIEW, 905, noticed);
+		Intent install = started(Intent.ACTION_VIEW, 905, noticed);
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertTrue(noticed[0]);
@@ -165,7 +170,7 @@ public class RowsTest {
 
 		list.performItemClick(null, 5, 5);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		started(host, Intent.ACTION_VIEW, 905, noticed);
+		started(Intent.ACTION_VIEW, 905, noticed);
 		assertEquals("您已下载过该应用", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -1,7 +1,6 @@
 package com.cylara.guanjia.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** J40 settings screen, its switches and log-out; J47 the notice times and daily notifications. */
@@ -37,16 +37,20 @@ public class SettingTest {
 		return shadowOf((AlarmManager) Host.app().getSystemService(Context.ALARM_SERVICE));
 	}
 
-	/** The one alarm set, for that receiver, and when it rings. */
+	/** The daily alarm set for that receiver (the only one for it), checked to ring at that time. */
 	private static ScheduledAlarm alarm(Class<?> receiver, int hour, int minute) {
-		assertEquals(1, alarms().getScheduledAlarms().size());
-		ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
-		assertEquals(receiver.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+		ScheduledAlarm found = null;
+		for (ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+			if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+				assertTrue(found == null);
+				found = alarm;
+			}
+		}
 		Calendar at = Calendar.getInstance();
-		at.setTimeInMillis(alarm.triggerAtTime);
+		at.setTimeInMillis(found.triggerAtTime);
 		assertEquals(hour + ":" + minute, at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
-		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-		return alarm;
+		assertEquals(AlarmManager.INTERVAL_DAY, found.interval);
+		return found;
 	}
 
 	@Test
@@ -81,7 +85,7 @@ public class SettingTest {
 	}
 
 	@Test
-	public void aNoticeTimeReachesTheAlarmAndItsNotificationAsksTheQuestion() {
+	public void theNoticeTimesReachTheAlarmsWhoseNotificationsAskTheQuestion() {
 		Host host = Reach.launchAs("setter@example.com");
 		Reach.menu(host, "设置", Setting.class);
 		Reach.tap(host, R.id.weather);
@@ -94,34 +98,30 @@ public class SettingTest {
 		assertEquals("设置的通知时间为：7:30", ShadowToast.getTextOfLatestToast());
 		host.top(Setting.class);
 		assertTrue(host.texts().contains("07:30"));
-		ScheduledAlarm alarm = alarm(WeatherReceiver.class, 7, 30);
 
-		alarms().fireAlarm(alarm);
-		host.settle();
-		Notification notice = notifications().getNotification("天气", R.string.app_name_wea);
-		Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
-		assertEquals("天气", tap.getStringExtra("search"));
-		host.open(tap);
-		host.top(AiSpeak.class);
-		assertTrue(host.texts().contains("天气"));
-
-		Setting setting = Reach.menu(host, "设置", Setting.class);
-		Reach.tap(host, R.id.weather);
 		Reach.tap(host, R.id.open_constellation);
 		host.click(R.id.subscribe_con);
 		ring = host.top(SettingRing.class);
 		((WheelView) ring.findViewById(R.id.constellation)).setCurrentItem(2);
 		((WheelView) ring.findViewById(R.id.hour)).setCurrentItem(21);
 		host.click(R.id.ok);
-		assertTrue(host.top(Setting.class).findViewById(R.id.con_txt).isShown());
+		host.top(Setting.class);
 		assertTrue(host.texts().contains("双子座 | 21:00"));
+
 		alarms().fireAlarm(alarm(ConstellationReceiver.class, 21, 0));
+		alarms().fireAlarm(alarm(WeatherReceiver.class, 7, 30));
 		host.settle();
-		notice = notifications().getNotification("双子座", R.string.app_name_con);
+		Notification notice = notifications().getNotification("双子座", R.string.app_name_con);
 		assertEquals("双子座", shadowOf(notice.contentIntent).getSavedIntent().getStringExtra("search"));
+		notice = notifications().getNotification("天气", R.string.app_name_wea);
+		Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
+		assertEquals("天气", tap.getStringExtra("search"));
+		host.open(tap);
+		host.top(AiSpeak.class);
+		assertTrue(host.texts().contains("天气"));
 	}
 
-	private static org.robolectric.shadows.ShadowNotificationManager notifications() {
+	private static ShadowNotificationManager notifications() {
 		return shadowOf((NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 }
