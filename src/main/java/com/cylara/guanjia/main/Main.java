@@ -19,6 +19,7 @@ import com.cylara.guanjia.base.ActivityBase;
 import com.cylara.guanjia.base.AsyncBitmapLoader;
 import com.cylara.guanjia.base.CacheUtil;
 import com.cylara.guanjia.diet.util.Weibo;
+import com.cylara.guanjia.main.listener.ToCollectListener;
 import com.cylara.guanjia.main.listener.ToSettingListener;
 import com.meltavex.api.connect.android.Renren;
 import com.umeng.analytics.MobclickAgent;
@@ -73,6 +74,7 @@ public class Main extends ActivityBase {
 		taste = (TextView) findViewById(R.id.taste);
 		gongyi = (TextView) findViewById(R.id.gongyi);
 		findViewById(R.id.setting).setOnClickListener(new ToSettingListener(this));
+		findViewById(R.id.to_collect).setOnClickListener(new ToCollectListener(this));
 		findViewById(R.id.to_setting).setOnClickListener(new ToSettingListener(this));
 		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 			@Override
