@@ -17,7 +17,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.base.DBData;
+import com.cylara.guanjia.base.DBTask;
+import com.cylara.guanjia.base.SharedPreferencesHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,12 +28,14 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
@@ -48,6 +53,8 @@ public class Host {
 	private final List<Activity> callers = new ArrayList<>();
 	/** Running activities that are stopped under another one. */
 	private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+	/** What the app asked the system for that no activity of its own shows (a browser, the installer), oldest first. */
+	private final List<Intent> system = new ArrayList<>();
 
 	/** A phone with external storage and the servers the app calls. */
 	public Host() {
@@ -64,7 +71,11 @@ public class Host {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// a new start of the app: what it keeps in statics is gone
 		DBData.clearInstance();
-		com.cylara.guanjia.ai.AiSpeak.list.clear();
+		// DBTask keeps its own handle to the old card's file
+		ReflectionHelpers.setStaticField(DBTask.class, "houseDb", null);
+		AiSpeak.list.clear();
+		AiSpeak.answerParam = "";
+		AiSpeak.haveScene = false;
 		ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(com.cylara.guanjia.base.AsyncBitmapLoader.class, "bmCache").clear();
 		// a phone's networks carry their type names, which the app's Wi-Fi check reads
 		for (NetworkInfo info : app().getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
@@ -73,6 +84,18 @@ public class Host {
 		}
 		// the fixed /sdcard path some of the app's code writes to
 		new File("/sdcard/guanjia").mkdirs();
+		Tabs.asOnAPhone();
+	}
+
+	/** The app's preferences ("house"): the account, what the user has seen and chosen. */
+	public static SharedPreferencesHelper prefs() {
+		return new SharedPreferencesHelper(app(), "house");
+	}
+
+	/** The account a phone keeps from an earlier sign-in. */
+	public static void signIn(String email, String password) {
+		prefs().putValue("useremail", email);
+		prefs().putValue("userpwd", password);
 	}
 
 	private static void delete(File file) {
@@ -97,13 +120,28 @@ public class Host {
 		return until(() -> !(top() instanceof com.cylara.guanjia.main.Logo));
 	}
 
-	/** Settles until the condition holds (a server reply or a timer may take a while), at most 15 s. */
-	public Host until(java.util.function.BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			settle();
+	/**
+	 * Runs the app until the condition holds, if only for a moment (a server reply or a timer may
+	 * take a while), then settles; fails after 15 s.
+	 */
+	public Host until(BooleanSupplier condition) {
+		if (condition.getAsBoolean()) {
+			return this;
 		}
-		return this;
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("waited in vain on "
+						+ (top() == null ? "nothing" : top().getClass().getSimpleName()) + ": " + texts());
+			}
+			tick();
+		}
+		return settle();
+	}
+
+	/** That screen, once it is on top. */
+	public <T extends Activity> T at(Class<T> type) {
+		return until(() -> type.isInstance(top())).top(type);
 	}
 
 	/** Starts an activity as the system would for that intent (from a notification, say). */
@@ -136,6 +174,67 @@ public class Host {
 		return settle();
 	}
 
+	/**
+	 * Taps the last shown text view of the top window showing exactly that text, once it shows
+	 * in a view that takes taps, and settles.
+	 */
+	public Host tap(String text) {
+		TextView[] view = new TextView[1];
+		until(() -> top() != null && clickable(view[0] = last(top().getWindow().getDecorView(), text)) != null);
+		press(view[0]);
+		return settle();
+	}
+
+	/** The last shown text view under root showing exactly that text. */
+	public static TextView shown(View root, String text) {
+		TextView found = last(root, text);
+		if (found == null) {
+			throw new AssertionError("no \"" + text + "\" shown in " + root);
+		}
+		return found;
+	}
+
+	private static TextView last(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		TextView found = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? (TextView) view : null;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView child = last(((ViewGroup) view).getChildAt(i), text);
+			found = child != null ? child : found;
+		}
+		return found;
+	}
+
+	/** The view or the nearest view holding it that takes taps, or null. */
+	private static View clickable(View view) {
+		while (view != null && !view.isClickable()) {
+			view = view.getParent() instanceof View ? (View) view.getParent() : null;
+		}
+		return view;
+	}
+
+	/** A tap on the view, taken by it or the nearest view holding it that takes taps; no settling. */
+	public static void press(View view) {
+		View holder = clickable(view);
+		if (holder == null) {
+			throw new AssertionError("nothing takes a tap on " + view);
+		}
+		holder.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text of the latest toast. */
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Settles until the app has asked for a system screen (a browser, the installer), then takes the oldest. */
+	public Intent started() {
+		until(() -> !system.isEmpty());
+		return system.remove(0);
+	}
+
 	public Host type(int id, String text) {
 		((EditText) top().findViewById(id)).setText(text);
 		return this;
@@ -157,17 +256,23 @@ public class Host {
 		long quietSince = System.currentTimeMillis();
 		long end = quietSince + 15000;
 		while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 600) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if (step() || busy()) {
+			if (tick()) {
 				quietSince = System.currentTimeMillis();
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
 			}
 		}
 		return this;
+	}
+
+	/** 50 ms of the main looper's clock and a round of the activity manager's; true when anything went on. */
+	private boolean tick() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		boolean changed = step() || busy();
+		try {
+			Thread.sleep(20);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		return changed;
 	}
 
 	/** Whether an AsyncTask of the app is still at work. */
@@ -180,10 +285,14 @@ public class Host {
 	private boolean step() {
 		boolean changed = false;
 		IntentForResult next;
+		// they come newest first; the system list keeps them oldest first
+		int oldest = system.size();
 		while ((next = shadowOf(app()).getNextStartedActivityForResult()) != null) {
 			if (next.intent.getComponent() != null) {
 				push(next, top());
 				changed = true;
+			} else {
+				system.add(oldest, next.intent);
 			}
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
@@ -255,10 +364,13 @@ public class Host {
 
 	/** The texts the top activity shows. */
 	public String texts() {
+		return top() == null ? "" : texts(top().getWindow().getDecorView());
+	}
+
+	/** The texts shown under root, such as a dialog's window. */
+	public static String texts(View root) {
 		List<String> texts = new ArrayList<>();
-		if (top() != null) {
-			collect(top().getWindow().getDecorView(), texts);
-		}
+		collect(root, texts);
 		return String.join(" | ", texts);
 	}
 

@@ -18,13 +18,8 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
+		// the start route settles once Logo is gone (launch waits for it)
 		Host host = new Host().launch();
-		// the start route settles once Logo is gone: its timer (1–2 s) or the automatic log-in
-		// outlasts the quiet time after which settle stops
-		long end = System.currentTimeMillis() + 10000;
-		while (host.top() instanceof com.cylara.guanjia.main.Logo && System.currentTimeMillis() < end) {
-			host.settle();
-		}
 		System.out.println("screen: " + host.top().getClass().getName());
 		System.out.println("texts:  " + host.texts());
 		System.out.println("shot:   " + host.screenshot("start").getAbsolutePath());

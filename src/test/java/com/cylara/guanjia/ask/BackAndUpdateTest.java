@@ -1,6 +1,5 @@
 package com.cylara.guanjia.ask;
 
-import static com.cylara.guanjia.ask.Ask.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,7 +60,7 @@ public class BackAndUpdateTest {
 		assertEquals("发现版本更新，是否通过网络下载并安装更新？", shadow.getTitle());
 		assertEquals("新增“智能组菜”功能\n优化语音识别速度\n修复若干问题", shadow.getMessage());
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Intent install = started();
+		Intent install = host.started();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
@@ -70,7 +69,7 @@ public class BackAndUpdateTest {
 
 		host.launch();
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals(apk.getPath(), started().getData().getPath());
+		assertEquals(apk.getPath(), host.started().getData().getPath());
 		assertEquals("您已下载过该应用", ShadowToast.getTextOfLatestToast());
 		apk.delete();
 	}

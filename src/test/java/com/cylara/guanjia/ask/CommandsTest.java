@@ -1,10 +1,8 @@
 package com.cylara.guanjia.ask;
 
+import static com.cylara.guanjia.Host.shown;
 import static com.cylara.guanjia.ask.Ask.ask;
-import static com.cylara.guanjia.ask.Ask.started;
 import static com.cylara.guanjia.ask.Ask.tap;
-import static com.cylara.guanjia.ask.Ask.text;
-import static com.cylara.guanjia.ask.Ask.until;
 import static com.cylara.guanjia.ask.ConversationTest.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +32,14 @@ public class CommandsTest {
 		Host host = Ask.start(true);
 		host.type(R.id.ai_main_seach_edittext, "收藏").top().findViewById(R.id.ai_sub).performClick();
 		assertEquals("伊特，正在打开“收藏”功能", last().getAnswer());
-		Intent collect = started();
+		// the screen opens a second later (a Timer)
+		Intent collect = host.at(AiCollect.class).getIntent();
 		assertEquals(AiCollect.class.getName(), collect.getComponent().getClassName());
 		assertEquals(10, collect.getIntExtra("param", 0));
+		host.click(R.id.back);
 
 		host.type(R.id.ai_main_seach_edittext, "系统设置").top().findViewById(R.id.ai_sub).performClick();
-		Intent setting = started();
+		Intent setting = host.at(Setting.class).getIntent();
 		assertEquals(Setting.class.getName(), setting.getComponent().getClassName());
 		assertEquals(10, setting.getIntExtra("param", 0));
 	}
@@ -61,12 +61,12 @@ public class CommandsTest {
 		Host host = Ask.start(true);
 		AiSpeak speak = ask(host, "菜谱");
 		Ask.box(speak, "直接使用");
-		until("the category card", () -> AiSpeak.list.size() > 0 && last().getType() == 11111);
+		host.until(() -> AiSpeak.list.size() > 0 && last().getType() == 11111);
 		assertEquals(222, AiSpeak.list.get(0).getType());
 		assertEquals(AiSpeak.list.size() + 1, speak.mainLayout.getChildCount());
-		Intent list = tap(text(speak.mainLayout, "外国菜谱"));
+		Intent list = tap(shown(speak.mainLayout, "外国菜谱"));
 		assertEquals(AiMenuList.class.getName(), list.getComponent().getClassName());
 		assertEquals("10", list.getStringExtra("bcid"));
-		assertTrue(Ask.prefs().getValue("menu").length() > 0);
+		assertTrue(Host.prefs().getValue("menu").length() > 0);
 	}
 }

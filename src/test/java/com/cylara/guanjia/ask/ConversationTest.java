@@ -1,10 +1,10 @@
 package com.cylara.guanjia.ask;
 
+import static com.cylara.guanjia.Host.press;
+import static com.cylara.guanjia.Host.shown;
 import static com.cylara.guanjia.ask.Ask.ask;
 import static com.cylara.guanjia.ask.Ask.card;
-import static com.cylara.guanjia.ask.Ask.click;
 import static com.cylara.guanjia.ask.Ask.tap;
-import static com.cylara.guanjia.ask.Ask.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -41,14 +41,14 @@ public class ConversationTest {
 		assertEquals("土豆牛肉", AiSpeak.list.get(AiSpeak.list.size() - 2).getQuestion());
 		assertTrue(waiting.isPb() && waiting.getAnswer().endsWith("正在为您寻找结果中…"));
 
-		Ask.answered();
+		Ask.answered(host);
 		assertFalse(AiSpeak.list.contains(waiting));
 		assertEquals(speak.mainLayout.getChildCount(), AiSpeak.list.size() + 1);
 		assertEquals("土豆炖牛肉", titles().get(0));
-		Intent recipe = tap(text(speak.mainLayout, "土豆炖牛肉"));
+		Intent recipe = tap(shown(speak.mainLayout, "土豆炖牛肉"));
 		assertEquals(AiContent.class.getName(), recipe.getComponent().getClassName());
 		assertEquals("1002", recipe.getStringExtra("meishi_id"));
-		Intent more = tap(text(card(host, 10), "查看更多"));
+		Intent more = tap(shown(card(host, 10), "查看更多"));
 		assertEquals(AiSearchMenuList.class.getName(), more.getComponent().getClassName());
 		assertEquals("土豆", more.getStringExtra(AiSpeak.SEARCHSTR));
 	}
@@ -76,12 +76,12 @@ public class ConversationTest {
 		ask(host, "凉菜");
 		assertEquals(before, AiSpeak.list.size());
 
-		click(text(bottom, "知道了"));
-		assertEquals("嘻嘻", Ask.prefs().getValue("tip1"));
+		press(shown(bottom, "知道了"));
+		assertEquals("嘻嘻", Host.prefs().getValue("tip1"));
 		assertTrue(speak.editTextSearch.isEnabled());
 		List<String> page1 = titles();
-		click(text(bottom, "换一批"));
-		Ask.answered();
+		press(shown(bottom, "换一批"));
+		Ask.answered(host);
 		assertEquals(2, speak.eatPage);
 		assertNotEquals(page1, titles());
 	}

@@ -1,6 +1,5 @@
 package com.cylara.guanjia.ask;
 
-import static com.cylara.guanjia.ask.Ask.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +29,7 @@ public class MenuTest {
 		assertEquals(View.VISIBLE, speak.slidingDrawer.getVisibility());
 		assertEquals(View.VISIBLE, speak.findViewById(R.id.tip_ai).getVisibility());
 		host.click(R.id.ai_close);
-		assertEquals("嘻嘻", Ask.prefs().getValue("tip4"));
+		assertEquals("嘻嘻", Host.prefs().getValue("tip4"));
 		assertEquals(8, speak.menuList.getAdapter().getCount());
 
 		pick(speak, "打造管家");
@@ -47,8 +46,8 @@ public class MenuTest {
 		pick(speak, "智能组菜");
 		assertTrue(speak.desc.getText().toString().contains("您首次使用“智能组菜”功能"));
 		Ask.box(speak, "直接使用");
-		until("the prompt", () -> host.texts().contains("请输入您家里有的食材"));
-		assertEquals("嘻嘻", Ask.prefs().getValue("choose"));
+		host.until(() -> host.texts().contains("请输入您家里有的食材"));
+		assertEquals("嘻嘻", Host.prefs().getValue("choose"));
 	}
 
 	@Test

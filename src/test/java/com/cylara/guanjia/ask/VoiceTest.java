@@ -34,8 +34,8 @@ public class VoiceTest {
 		System.setProperty("guanjia.speech.heard", "北京天气");
 		speak.findViewById(R.id.ai_speak).performClick();
 		assertEquals(View.VISIBLE, speak.findViewById(R.id.ai_xufei_layout).getVisibility());
-		Ask.until("the heard question", () -> speak.xueFeiLayout.getVisibility() == View.GONE);
-		Ask.answered();
+		host.until(() -> speak.xueFeiLayout.getVisibility() == View.GONE);
+		Ask.answered(host);
 		assertEquals(View.GONE, speak.findViewById(R.id.ai_xufei_layout).getVisibility());
 		assertEquals("北京天气", speak.editTextSearch.getText().toString());
 		assertEquals(8, last().getType());
@@ -60,7 +60,7 @@ public class VoiceTest {
 		ask(host, "白羊座");
 		assertTrue(spoken().contains("play \"主人，白羊座今日运势如下\""));
 
-		Ask.prefs().putValue("role_open", "false");
+		Host.prefs().putValue("role_open", "false");
 		ShadowLog.clear();
 		ask(host, "金牛座");
 		assertEquals(13, last().getType());

@@ -1,7 +1,6 @@
 package com.cylara.guanjia.ask;
 
 import static com.cylara.guanjia.ask.Ask.ask;
-import static com.cylara.guanjia.ask.Ask.until;
 import static com.cylara.guanjia.ask.ConversationTest.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +29,10 @@ public class WalkthroughTest {
 		host.click(R.id.buy);
 		assertTrue(host.top() == speak);
 
-		until("the start card", () -> !AiSpeak.list.isEmpty() && last().getType() == 122);
+		host.until(() -> !AiSpeak.list.isEmpty() && last().getType() == 122);
 		assertEquals("如何挑选优质的牛肉呢", AiSpeak.list.get(0).getQuestion());
 		assertEquals(AiSpeak.list.size() + 1, speak.mainLayout.getChildCount());
 		speak.mainLayout.getChildAt(AiSpeak.list.size()).findViewById(R.id.start_use).performClick();
-		until("the use-now question", () -> !AiSpeak.list.isEmpty() && "食材保存与选购".equals(AiSpeak.list.get(0).getQuestion()));
+		host.until(() -> !AiSpeak.list.isEmpty() && "食材保存与选购".equals(AiSpeak.list.get(0).getQuestion()));
 	}
 }

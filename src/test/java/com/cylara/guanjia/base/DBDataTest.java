@@ -12,7 +12,6 @@ import com.cylara.guanjia.collect.entity.Folder;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J01, first half: the first launch installs the local database from raw/guanjia. */
 @RunWith(RobolectricTestRunner.class)
 public class DBDataTest {
-
-	@After
-	public void tearDown() {
-		DBData.clearInstance();
-	}
 
 	@Test
 	public void firstLaunchUnzipsTheDatabaseWithItsSeedFolders() {

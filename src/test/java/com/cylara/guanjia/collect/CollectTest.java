@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -17,23 +14,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AdapterView;
-import android.widget.TabHost;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
 import com.cylara.guanjia.Host;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiContent;
 import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.base.DBData;
 import com.cylara.guanjia.base.DBFavHelper;
-import com.cylara.guanjia.base.DBTask;
-import com.cylara.guanjia.base.SharedPreferencesHelper;
 import com.cylara.guanjia.collect.entity.Favorite;
 import com.cylara.guanjia.collect.entity.Folder;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
@@ -43,93 +33,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.reflector.ForType;
 
 import backend.Data;
 
 /** J36–J39: the favourites, reached from the conversation's 收藏. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { CollectTest.RealTabActivity.class, CollectTest.RealActivityGroup.class,
-		CollectTest.RealTabHost.class, CollectTest.RealTabSpec.class })
 public class CollectTest {
-
-	/*
-	 * Robolectric's own shadows of TabActivity, ActivityGroup and TabHost put a detached TabHost
-	 * in place of the layout's and start no tab; these let the framework's TabHost and
-	 * LocalActivityManager run, so the tab activities live inside AiCollect as on a phone.
-	 */
-	@Implements(TabActivity.class)
-	public static class RealTabActivity extends ShadowActivity {
-	}
-
-	@Implements(ActivityGroup.class)
-	public static class RealActivityGroup extends ShadowActivity {
-	}
-
-	@Implements(TabHost.class)
-	public static class RealTabHost extends ShadowViewGroup {
-		@RealObject
-		private TabHost tabs;
-
-		/** A tab's activity has the activity holding the tabs as its getParent(), as on a phone. */
-		@Implementation
-		protected void setCurrentTab(int index) {
-			reflector(Direct.class, tabs).setCurrentTab(index);
-			ActivityGroup holder = (ActivityGroup) tabs.getContext();
-			Activity tab = holder.getLocalActivityManager().getActivity(tabs.getCurrentTabTag());
-			if (tab != null) {
-				((ShadowActivity) Shadow.extract(tab)).setParent(holder);
-			}
-		}
-
-		@ForType(TabHost.class)
-		interface Direct {
-			@org.robolectric.util.reflector.Direct
-			void setCurrentTab(int index);
-		}
-	}
-
-	@Implements(TabHost.TabSpec.class)
-	public static class RealTabSpec {
-	}
-
-	/** Was the tabs' getParent(); RealTabHost gives it now (kept while setting's RowsTest names it). */
-	@Implements(TabActivity.class)
-	public static class RealParent extends RealTabActivity {
-	}
 
 	private static final List<Map<String, String>> RECIPES = Data.rows("recipes");
 	private Host host;
 
-	/**
-	 * With the shadows above, lets LocalActivityManager launch tab activities: it goes through
-	 * ActivityThread, whose SDK-sandbox check needs a system context the host lacks; a phone
-	 * without SDK sandbox skips the check.
-	 */
-	public static void tabsAsOnAPhone() throws Exception {
-		Field field = Flags.class.getDeclaredField("FEATURE_FLAGS");
-		field.setAccessible(true);
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl((FeatureFlags) field.get(null));
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		field.set(null, flags);
-	}
-
 	@Before
-	public void setUp() throws Exception {
-		tabsAsOnAPhone();
+	public void setUp() {
 		host = new Host();
-		// the card and DBData's handle are fresh; DBTask keeps its own handle to the old card's file
-		ReflectionHelpers.setStaticField(DBTask.class, "houseDb", null);
 	}
 
 	private static SQLiteDatabase db() {
@@ -174,15 +92,12 @@ public class CollectTest {
 
 	/** Logged in, the launcher's route ends in the conversation; typing 收藏 opens the favourites. */
 	private AiCollect openFromConversation(String email) {
-		SharedPreferencesHelper prefs = new SharedPreferencesHelper(Host.app(), "house");
-		prefs.putValue("useremail", email);
-		prefs.putValue("userpwd", "secret");
-		prefs.putValue("tip1", "嘻嘻");
+		Host.signIn(email, "secret");
+		Host.prefs().putValue("tip1", "嘻嘻");
 		host.launch().top(AiSpeak.class);
 		host.type(R.id.ai_main_seach_edittext, "收藏").click(R.id.ai_sub);
 		// the conversation answers first and opens the favourites a second later (a Timer)
-		SystemClock.sleep(1100);
-		return host.settle().top(AiCollect.class);
+		return host.at(AiCollect.class);
 	}
 
 	/** The row or cell at that position as shown, or as its adapter makes it when out of sight. */
@@ -360,9 +275,7 @@ public class CollectTest {
 
 	@Test
 	public void syncWithNothingStored() {
-		SharedPreferencesHelper prefs = new SharedPreferencesHelper(Host.app(), "house");
-		prefs.putValue("useremail", "cook@example.com");
-		prefs.putValue("userpwd", "secret");
+		Host.signIn("cook@example.com", "secret");
 		AiCollect collect = open();
 		host.click(R.id.operate);
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());

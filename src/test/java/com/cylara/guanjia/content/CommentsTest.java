@@ -44,15 +44,15 @@ public class CommentsTest {
 	public void emptyLoggedOutOrFailedCommentsStayUnsent() {
 		Host host = Recipe.page(R.id.to_comment, AiComment.class);
 		host.click(R.id.ok);
-		assertEquals("评论内容不能为空", Recipe.toast());
+		assertEquals("评论内容不能为空", Host.toast());
 
 		host.type(R.id.content, "好吃");
-		Recipe.prefs().putValue("userpwd", "wrong");
+		Host.prefs().putValue("userpwd", "wrong");
 		host.click(R.id.ok);
-		assertEquals("发送失败", Recipe.toast());
+		assertEquals("发送失败", Host.toast());
 		host.top(AiComment.class);
 
-		Recipe.prefs().putValue("useremail", "");
+		Host.prefs().putValue("useremail", "");
 		host.click(R.id.ok);
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("未登录，是否登录？", shadowOf(ask).getMessage().toString());

@@ -41,10 +41,10 @@ public class DishesTest {
 		host.click(R.id.to_comment);
 		host.top(AiCommentImg.class);
 		host.type(R.id.content, "颜色真漂亮");
-		Recipe.prefs().putValue("userpwd", "wrong");
+		Host.prefs().putValue("userpwd", "wrong");
 		host.click(R.id.send);
-		assertEquals("发送失败", Recipe.toast());
-		Recipe.prefs().putValue("userpwd", "secret");
+		assertEquals("发送失败", Host.toast());
+		Host.prefs().putValue("userpwd", "secret");
 		host.click(R.id.send);
 		AlertDialog sent = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("发送成功", shadowOf(sent).getMessage().toString());

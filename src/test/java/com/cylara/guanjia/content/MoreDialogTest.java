@@ -44,7 +44,7 @@ public class MoreDialogTest {
 
 		Dialog tts = ShadowDialog.getLatestDialog();
 		assertTrue(tts instanceof SynthesizerDialog && tts.isShowing());
-		assertTrue(Recipe.texts(tts.getWindow().getDecorView()).contains("红烧肉。主料：猪肉。"));
+		assertTrue(Host.texts(tts.getWindow().getDecorView()).contains("红烧肉。主料：猪肉。"));
 		host.settle();
 		assertFalse(tts.isShowing());
 		host.top(AiContent.class);
@@ -58,8 +58,8 @@ public class MoreDialogTest {
 		picker.updateTime(0, 30);
 		picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
 		host.settle();
-		assertEquals("时间设定在30分钟之后", Recipe.toast());
-		assertEquals("true", Recipe.prefs().getValue("alarmsetted"));
+		assertEquals("时间设定在30分钟之后", Host.toast());
+		assertEquals("true", Host.prefs().getValue("alarmsetted"));
 		host.top(AiContent.class);
 
 		AlarmManager alarms = (AlarmManager) Host.app().getSystemService(Context.ALARM_SERVICE);
@@ -69,7 +69,7 @@ public class MoreDialogTest {
 			throw new AssertionError(e);
 		}
 		host.settle();
-		assertEquals("false", Recipe.prefs().getValue("alarmsetted"));
+		assertEquals("false", Host.prefs().getValue("alarmsetted"));
 		NotificationManager manager = (NotificationManager) Host.app().getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = shadowOf(manager).getNotification(R.string.app_name);
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
@@ -80,22 +80,22 @@ public class MoreDialogTest {
 
 	@Test
 	public void timerAlreadySetOffersToCancelIt() {
-		Recipe.prefs().putValue("alarmsetted", "true");
+		Host.prefs().putValue("alarmsetted", "true");
 		Host host = more();
 		host.click(R.id.timer);
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(shadowOf(ask).getMessage().toString().contains("已设定倒计时"));
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		host.settle();
-		assertEquals("倒计时已取消", Recipe.toast());
-		assertEquals("false", Recipe.prefs().getValue("alarmsetted"));
+		assertEquals("倒计时已取消", Host.toast());
+		assertEquals("false", Host.prefs().getValue("alarmsetted"));
 	}
 
 	@Test
 	public void browserAndFeedbackOpenTheirScreens() {
 		Host host = more();
 		host.click(R.id.viewbyweb);
-		Intent web = Recipe.started();
+		Intent web = host.started();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertEquals("http://www.cookbook.example/show.php?id=" + Recipe.ID, web.getDataString());
 		host.top(AiContent.class);

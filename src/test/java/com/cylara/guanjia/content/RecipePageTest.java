@@ -47,7 +47,7 @@ public class RecipePageTest {
 		assertTrue(texts, page.commentNum.getText().toString().matches("共" + page.commentList.getTag() + "条评论"));
 		// the title picture where the share screens read it, and the visit under "recently viewed"
 		File titlePic = new File(Consts.ROOT_DIR + "Temp/imgs/" + Recipe.ID + ".jpg");
-		Recipe.until(host, titlePic::exists);
+		host.until(titlePic::exists);
 		assertEquals(1, count("favid=" + Recipe.ID + " and flag=2 and title='红烧肉'"));
 	}
 
@@ -57,13 +57,13 @@ public class RecipePageTest {
 		Recipe.open(host, "红烧肉");
 
 		Recipe.touch(host, R.id.trys);
-		assertEquals("加入收藏菜单<想做的菜>", Recipe.toast());
+		assertEquals("加入收藏菜单<想做的菜>", Host.toast());
 		Recipe.touch(host, R.id.trys);
-		assertEquals("已收藏过", Recipe.toast());
+		assertEquals("已收藏过", Host.toast());
 		Recipe.touch(host, R.id.maked);
-		assertEquals("加入收藏菜单<做过的菜>", Recipe.toast());
+		assertEquals("加入收藏菜单<做过的菜>", Host.toast());
 		Recipe.touch(host, R.id.maked);
-		assertEquals("已收藏", Recipe.toast());
+		assertEquals("已收藏", Host.toast());
 		assertEquals(1, count("favid=" + Recipe.ID + " and flag=1 and fid=2 and ftype='想做的菜'"));
 		assertEquals(1, count("favid=" + Recipe.ID + " and flag=1 and fid=3 and ftype='做过的菜'"));
 	}
@@ -76,7 +76,7 @@ public class RecipePageTest {
 		((ViewGroup) folders.getChildAt(0)).findViewById(R.id.cb_sel).performClick();
 		host.click(R.id.confirm);
 
-		assertEquals("操作成功", Recipe.toast());
+		assertEquals("操作成功", Host.toast());
 		host.top(AiContent.class);
 		assertEquals(1, count("favid=" + Recipe.ID + " and flag=1 and fid=1 and title='红烧肉'"));
 	}

@@ -40,7 +40,7 @@ public class ShareTest {
 	public void smsAndEmailCarryTheRecipe() throws Exception {
 		Host host = share();
 		host.click(R.id.sms_shared);
-		Intent sms = Recipe.started();
+		Intent sms = host.started();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:", sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body").startsWith("【红烧肉】\n主料：猪肉\n"));
@@ -48,10 +48,10 @@ public class ShareTest {
 		host.click(R.id.email_shared);
 		host.top(AiEmail.class);
 		host.click(R.id.send);
-		assertEquals("邮件地址或邮件内容不能为空", Recipe.toast());
+		assertEquals("邮件地址或邮件内容不能为空", Host.toast());
 		host.type(R.id.address, "friend@mail.example");
 		host.click(R.id.send);
-		assertEquals("发送成功", Recipe.toast());
+		assertEquals("发送成功", Host.toast());
 		host.top(AiContentSharedDialog.class);
 
 		MimeMessage mail = null;
@@ -72,8 +72,8 @@ public class ShareTest {
 		SharedQQ qq = host.top(SharedQQ.class);
 		assertTrue(qq.sharedText.getText().toString().startsWith(SHARED));
 		host.click(R.id.shared);
-		assertEquals("分享成功", Recipe.toast());
-		assertFalse(Recipe.prefs().getValue("qqAccessToken").isEmpty());
+		assertEquals("分享成功", Host.toast());
+		assertFalse(Host.prefs().getValue("qqAccessToken").isEmpty());
 		host.top(AiContent.class);
 	}
 
@@ -83,8 +83,8 @@ public class ShareTest {
 		host.click(R.id.sina_shared);
 		assertTrue(host.top(SharedSina.class).sharedText.getText().toString().startsWith(SHARED));
 		host.click(R.id.shared);
-		assertEquals("分享成功", Recipe.toast());
-		String token = Recipe.prefs().getValue("token");
+		assertEquals("分享成功", Host.toast());
+		String token = Host.prefs().getValue("token");
 		assertFalse(token.isEmpty());
 		host.top(AiContent.class);
 
@@ -94,7 +94,7 @@ public class ShareTest {
 		host.click(R.id.sina_shared);
 		host.type(R.id.shared_text, "红烧肉做法收藏了");
 		host.click(R.id.shared);
-		assertEquals("分享成功", Recipe.toast());
+		assertEquals("分享成功", Host.toast());
 		assertEquals(token, Weibo.getInstance().getAccessToken().getToken());
 	}
 
@@ -104,7 +104,7 @@ public class ShareTest {
 		host.click(R.id.renren_shared);
 		assertTrue(host.top(SharedRenRen.class).sharedText.getText().toString().startsWith(SHARED));
 		host.click(R.id.shared);
-		assertEquals("分享成功", Recipe.toast());
+		assertEquals("分享成功", Host.toast());
 		host.top(AiContent.class);
 	}
 }

@@ -93,17 +93,17 @@ public class UploadTest {
 		host.click(R.id.upload);
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
 		host.click(R.id.send);
-		assertEquals("内容不能为空", Recipe.toast());
+		assertEquals("内容不能为空", Host.toast());
 		host.type(R.id.description, "第二次做");
 		host.click(R.id.send);
-		assertEquals("图片不能为空", Recipe.toast());
+		assertEquals("图片不能为空", Host.toast());
 
 		host.click(R.id.pic);
 		choose(host, 1);
 		assertNotNull(((ImageView) host.top().findViewById(R.id.pic)).getDrawable());
-		Recipe.prefs().putValue("useremail", "");
+		Host.prefs().putValue("useremail", "");
 		host.click(R.id.send);
-		assertEquals("您还未登录，请先登录", Recipe.toast());
+		assertEquals("您还未登录，请先登录", Host.toast());
 		host.top(Login.class);
 	}
 }

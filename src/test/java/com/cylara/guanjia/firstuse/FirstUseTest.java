@@ -1,5 +1,6 @@
 package com.cylara.guanjia.firstuse;
 
+import static com.cylara.guanjia.Host.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -21,7 +22,6 @@ import com.cylara.guanjia.ai.AiSpeakPropertyInfo;
 import com.cylara.guanjia.ai.AiStartTest;
 import com.cylara.guanjia.base.DBData;
 import com.cylara.guanjia.base.DBFavHelper;
-import com.cylara.guanjia.base.SharedPreferencesHelper;
 import com.cylara.guanjia.collect.AiCollectByType;
 import com.cylara.guanjia.collect.entity.Favorite;
 import com.cylara.guanjia.main.Login;
@@ -29,9 +29,7 @@ import com.cylara.guanjia.main.Main;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,11 +46,6 @@ public class FirstUseTest {
 	/** Every answer of the test, as the app sends them on submitting the last step. */
 	private static final String ANSWERS = "pro:四川;r1:叶菜,;r2:白菜,;shui:虾,;kouwei:麻辣,;gongyi:炒,;nkw:没有,;"
 			+ "renqun:上班族;tang:喜欢;";
-
-	@After
-	public void tearDown() {
-		DBData.clearInstance();
-	}
 
 	@Test
 	public void firstRunTypesAndSpeaksTheIntroThenTheTestOpensAndCloses() {
@@ -84,30 +77,30 @@ public class FirstUseTest {
 		// as AiStartTest's "start test" opens it (the intro's path is the test above)
 		Host host = as("tester@example.com", "secret").open(new Intent(Host.app(), AiSpeakEleven.class).putExtra("data", ""));
 
-		tap(host, "四川").settle(); // single choice: a tap goes on
+		host.tap("四川"); // single choice: a tap goes on
 		assertEquals("您爱吃哪几类蔬菜？", text(loaded(host), R.id.big_title));
-		tap(host, "叶菜");
-		tap(host, "瓜果").click(R.id.next); // multi choice: "next" goes on
+		host.tap("叶菜");
+		host.tap("瓜果").click(R.id.next); // multi choice: "next" goes on
 		// r2: each group chosen in r1 starts its own row under the group's name
 		List<List<String>> rows = grid(loaded(host));
 		assertEquals(List.of("叶菜", "白菜", "西兰花", "菠菜", "生菜", "", ""), rows.get(0));
 		assertEquals(List.of("瓜果", "番茄", "黄瓜", "冬瓜", "茄子", "青椒"), rows.get(1));
-		tap(host, "白菜");
-		tap(host, "番茄").click(R.id.next);
-		tap(host, "虾").click(R.id.next);
-		tap(host, "麻辣");
-		tap(host, "咸鲜").click(R.id.next);
-		tap(host, "炒").click(R.id.next);
-		tap(host, "没有").click(R.id.next);
-		tap(host, "上班族").settle();
-		tap(host, "喜欢").settle();
+		host.tap("白菜");
+		host.tap("番茄").click(R.id.next);
+		host.tap("虾").click(R.id.next);
+		host.tap("麻辣");
+		host.tap("咸鲜").click(R.id.next);
+		host.tap("炒").click(R.id.next);
+		host.tap("没有").click(R.id.next);
+		host.tap("上班族");
+		host.tap("喜欢");
 		AiSpeakEleven last = loaded(host);
 		assertEquals(View.GONE, last.findViewById(R.id.next).getVisibility());
 		assertEquals(View.VISIBLE, last.findViewById(R.id.submit).getVisibility());
-		tap(host, "川菜").click(R.id.submit);
+		host.tap("川菜").click(R.id.submit);
 
 		AiJoke joke = host.top(AiJoke.class);
-		until(host, () -> joke.eatLinear.getVisibility() == View.VISIBLE);
+		host.until(() -> joke.eatLinear.getVisibility() == View.VISIBLE);
 		assertEquals("四川", prefs().getValue("area"));
 		assertEquals("白菜、番茄", prefs().getValue("sus"));
 		assertEquals("麻辣、咸鲜", prefs().getValue("likekouweis"));
@@ -140,7 +133,7 @@ public class FirstUseTest {
 
 		host.click(R.id.reset_test);
 		assertEquals("reset", host.top(AiSpeakEleven.class).getIntent().getStringExtra("reset"));
-		loaded(tap(host, "四川").settle());
+		loaded(host.tap("四川"));
 		host.click(R.id.close); // "下次再说" ends every step of the chain
 		button(DialogInterface.BUTTON_POSITIVE);
 		host.settle().top(AiSpeakPropertyInfo.class);
@@ -156,9 +149,9 @@ public class FirstUseTest {
 		Host host = as("newcook@example.com", "secret").open(step("pro", "pro:四川;", "51", "pro:51;"));
 		AiSpeakEleven eleven = loaded(host);
 		assertEquals(View.VISIBLE, eleven.findViewById(R.id.back).getVisibility());
-		tap(host, "叶菜");
+		host.tap("叶菜");
 		assertEquals("下一题", eleven.next.getTag());
-		tap(host, "叶菜");
+		host.tap("叶菜");
 		assertFalse(eleven.list.get(0).isClick());
 		assertEquals("", eleven.next.getTag());
 		host.click(R.id.next);
@@ -177,29 +170,23 @@ public class FirstUseTest {
 	@Test
 	public void submittingLoggedOutOpensLogin() {
 		Host host = new Host().open(step("tang", ANSWERS, "喜欢", "tang:喜欢;"));
-		tap(host, "川菜").click(R.id.submit);
+		host.tap("川菜").click(R.id.submit);
 		host.top(Login.class);
 	}
 
 	@Test
 	public void aRefusedSubmissionSaysSoAndStaysOnTheLastStep() {
 		Host host = as("newcook@example.com", "wrong").open(step("tang", ANSWERS, "喜欢", "tang:喜欢;"));
-		tap(host, "川菜").click(R.id.submit);
-		until(host, () -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+		host.tap("川菜").click(R.id.submit);
+		host.until(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
 		host.top(AiSpeakEleven.class);
 		assertEquals("", prefs().getValue("area"));
 	}
 
 	/** A phone whose stored account is that e-mail and password. */
 	private static Host as(String email, String password) {
-		Host host = new Host();
-		prefs().putValue("useremail", email);
-		prefs().putValue("userpwd", password);
-		return host;
-	}
-
-	private static SharedPreferencesHelper prefs() {
-		return new SharedPreferencesHelper(Host.app(), "house");
+		Host.signIn(email, password);
+		return new Host();
 	}
 
 	/** The intent a step of the chain starts the next one with, after answering stepKey. */
@@ -211,10 +198,10 @@ public class FirstUseTest {
 	/** Picks an answer, then the exclusive one, then the answer again; returns the step's key. */
 	private static String exclusive(Host host, String answer, String none) {
 		AiSpeakEleven eleven = loaded(host);
-		tap(host, answer);
-		tap(host, none);
+		host.tap(answer);
+		host.tap(none);
 		assertEquals(List.of(none), chosen(eleven));
-		tap(host, answer);
+		host.tap(answer);
 		assertEquals(List.of(answer), chosen(eleven));
 		return eleven.list.get(0).getStepKey();
 	}
@@ -258,33 +245,11 @@ public class FirstUseTest {
 		return grid;
 	}
 
-	/** Settles until the condition holds: the server may answer after a quiet spell. */
-	private static Host until(Host host, BooleanSupplier condition) {
-		for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
-			host.settle();
-		}
-		assertTrue(host.texts(), condition.getAsBoolean());
-		return host;
-	}
-
 	/** The step on top once its options are there. */
 	private static AiSpeakEleven loaded(Host host) {
 		AiSpeakEleven step = host.top(AiSpeakEleven.class);
-		until(host, () -> ((ViewGroup) step.findViewById(R.id.content)).getChildCount() > 0);
+		host.until(() -> ((ViewGroup) step.findViewById(R.id.content)).getChildCount() > 0);
 		return step;
-	}
-
-	/** Taps the option cell showing that text (the caller settles when the tap goes on). */
-	private static Host tap(Host host, String option) {
-		for (List<TextView> row : cells(loaded(host))) {
-			for (TextView cell : row) {
-				if (option.equals(cell.getText().toString())) {
-					((View) cell.getParent()).performClick();
-					return host;
-				}
-			}
-		}
-		throw new AssertionError("no option " + option + ": " + host.texts());
 	}
 
 	private static String text(android.app.Activity activity, int id) {

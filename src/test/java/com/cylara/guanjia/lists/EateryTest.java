@@ -28,7 +28,7 @@ public class EateryTest {
 	public void nearbyEateriesThenOneEateryWithSeveralNumbersToCall() {
 		Host host = Butler.launch();
 		Butler.ask(host, "附近餐馆");
-		Butler.tapText(host, "查看更多附近餐馆");
+		host.tap("查看更多附近餐馆");
 		AiSearchNearEateryInfo near = host.top(AiSearchNearEateryInfo.class);
 		// lists@example.com sent no position: nearest first from the middle of 北京's eateries
 		assertTrue(near.list.size() > 3);
@@ -56,11 +56,11 @@ public class EateryTest {
 		assertEquals(3, chooser.getListView().getAdapter().getCount());
 		assertEquals("010-67011210", chooser.getListView().getAdapter().getItem(1));
 		shadowOf(chooser).clickOnItem(1);
-		Intent call = shadowOf(Host.app()).peekNextStartedActivity();
+		Intent call = host.started();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:010-67011210", call.getDataString());
 
-		Butler.click(host, R.id.ai_setting);
+		host.click(R.id.ai_setting);
 		assertEquals("sence", host.top(AiSpeak.class).getIntent().getStringExtra("scene"));
 		assertTrue(eatery.isFinishing());
 	}

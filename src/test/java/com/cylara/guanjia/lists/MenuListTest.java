@@ -27,7 +27,7 @@ public class MenuListTest {
 
 	private static AiMenuList openHomeCooking(Host host) {
 		Butler.ask(host, "菜谱大全");
-		Butler.tapText(host, "家常菜谱");
+		host.tap("家常菜谱");
 		return host.top(AiMenuList.class);
 	}
 
@@ -55,7 +55,7 @@ public class MenuListTest {
 		assertTrue(menu.list.size() > (menu.page - 1) * 10 && menu.list.size() <= menu.page * 10);
 
 		tabs.getChildAt(2).performClick();
-		Butler.idle(host.settle());
+		host.settle();
 		assertEquals("凉菜", menu.title.getText().toString());
 		assertEquals(1, menu.page);
 		assertTrue(host.texts().contains("拍黄瓜"));
@@ -71,11 +71,11 @@ public class MenuListTest {
 	public void filterChosenNarrowsTheListAndCancelledKeepsIt() {
 		Host host = Butler.launch();
 		AiMenuList menu = openHomeCooking(host);
-		Butler.click(host, R.id.filter);
+		host.click(R.id.filter);
 		AiFilterDialog dialog = host.top(AiFilterDialog.class);
 		((WheelView) dialog.findViewById(R.id.time)).setCurrentItem(2); // <10分钟
 		((WheelView) dialog.findViewById(R.id.diff)).setCurrentItem(1); // 新手尝试
-		Butler.click(host, R.id.confirm);
+		host.click(R.id.confirm);
 		host.top(AiMenuList.class);
 		assertEquals(1, menu.md);
 		assertEquals(2, menu.mt);
@@ -86,9 +86,9 @@ public class MenuListTest {
 		}
 		int shown = menu.list.size();
 
-		Butler.click(host, R.id.filter);
+		host.click(R.id.filter);
 		((WheelView) host.top(AiFilterDialog.class).findViewById(R.id.time)).setCurrentItem(5);
-		Butler.click(host, R.id.back);
+		host.click(R.id.back);
 		assertEquals(2, menu.mt);
 		assertEquals(shown, menu.list.size());
 	}
@@ -101,7 +101,7 @@ public class MenuListTest {
 		Butler.tapRow(host, lv, lv.getCount() - 1);
 		assertEquals(2, menu.page);
 
-		Butler.click(host, R.id.filterByLike);
+		host.click(R.id.filterByLike);
 		assertEquals("1", menu.sp);
 		assertEquals(R.drawable.liked_icon, shadowOf(menu.filterByLike.getDrawable()).getCreatedFromResId());
 		assertEquals(1, menu.page);

@@ -25,7 +25,7 @@ public class SearchMenuListTest {
 
 	private static AiSearchMenuList openSichuan(Host host) {
 		Butler.ask(host, "川菜");
-		Butler.tapText(host, "查看更多");
+		host.tap("查看更多");
 		return host.top(AiSearchMenuList.class);
 	}
 
@@ -45,7 +45,7 @@ public class SearchMenuListTest {
 		Butler.tapRow(host, lv, 1);
 		assertEquals(first.getId(), host.top(AiContent.class).getIntent().getStringExtra("meishi_id"));
 		// the recipe's "close" closes the search with it
-		Butler.click(host, R.id.close);
+		host.click(R.id.close);
 		host.top(AiSpeak.class);
 	}
 
@@ -55,9 +55,9 @@ public class SearchMenuListTest {
 		AiSearchMenuList search = openSichuan(host);
 		assertFalse(search.list.isEmpty());
 
-		Butler.click(host, R.id.filter);
+		host.click(R.id.filter);
 		((WheelView) host.top(AiFilterDialog.class).findViewById(R.id.diff)).setCurrentItem(1); // 新手尝试
-		Butler.click(host, R.id.confirm);
+		host.click(R.id.confirm);
 		host.top(AiSearchMenuList.class);
 		assertEquals(1, search.md);
 		assertTrue(search.list.isEmpty());

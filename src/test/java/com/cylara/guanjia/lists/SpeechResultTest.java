@@ -40,25 +40,25 @@ public class SpeechResultTest {
 				new ArrayList<>(Arrays.asList("穿菜", "川菜")));
 		ReflectionHelpers.callInstanceMethod(host.top(), "onActivityResult", ClassParameter.from(int.class, 1234),
 				ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, heard));
-		Butler.idle(host.settle());
+		host.settle();
 		AiSpeechResult chooser = host.top(AiSpeechResult.class);
 		assertTrue(host.texts().contains("穿菜 | 川菜"));
 
 		Butler.tapRow(host, (ListView) chooser.findViewById(R.id.listof), 1);
 		assertEquals(3, shadowOf(chooser).getResultCode());
 		host.top(AiSpeak.class);
-		Butler.tapText(host, "查看更多");
+		host.tap("查看更多");
 		assertEquals("川菜", host.top(AiSearchMenuList.class).search);
 	}
 
 	@Test
 	public void timeAndDifficultyChosenSearchTheKeyword() {
-		Host host = Butler.idle(new Host().open(new Intent(Host.app(), AiSpeechResultScreen.class).putExtra(AiSpeak.SEARCHSTR, "鸡蛋")));
+		Host host = new Host().open(new Intent(Host.app(), AiSpeechResultScreen.class).putExtra(AiSpeak.SEARCHSTR, "鸡蛋"));
 		ViewGroup rows = (ViewGroup) host.top().findViewById(R.id.ai_search_result_screen_layout);
 		rows.getChildAt(2).performClick(); // 30分钟
 		rows.getChildAt(6).performClick(); // 初中水平
 		assertEquals(Color.GRAY, ((ColorDrawable) ((ViewGroup) rows.getChildAt(2)).getChildAt(0).getBackground()).getColor());
-		Butler.click(host, R.id.ai_search_result_main_screen_search);
+		host.click(R.id.ai_search_result_main_screen_search);
 		AiSearchMenuList search = host.top(AiSearchMenuList.class);
 		assertEquals("鸡蛋", search.search);
 		assertEquals("4", search.getIntent().getStringExtra(AiSpeak.SEARCH_TIME));

@@ -20,7 +20,7 @@ public class WeatherInfoTest {
 	public void weatherCardOpensTheForecast() {
 		Host host = Butler.launch();
 		Butler.ask(host, "北京天气");
-		Butler.tapText(host, "明天");
+		host.tap("明天");
 		AiSearchWeatherInfo info = host.top(AiSearchWeatherInfo.class);
 		Weather weather = (Weather) AiSpeak.list.get(info.pos);
 		assertEquals("北京", weather.getArea());

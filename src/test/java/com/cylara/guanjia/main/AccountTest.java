@@ -1,5 +1,6 @@
 package com.cylara.guanjia.main;
 
+import static com.cylara.guanjia.Host.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,15 +21,11 @@ import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.ai.AiSpeakPropertyInfo;
 import com.cylara.guanjia.ai.AiStartTest;
 import com.cylara.guanjia.base.CacheUtil;
-import com.cylara.guanjia.base.DBData;
 import com.cylara.guanjia.base.MyGallery;
-import com.cylara.guanjia.base.SharedPreferencesHelper;
 import com.cylara.guanjia.setting.Setting;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,42 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-	@After
-	public void tearDown() {
-		DBData.clearInstance();
-	}
-
-	private static SharedPreferencesHelper prefs() {
-		return new SharedPreferencesHelper(Host.app(), "house");
-	}
-
 	/** A stored account, as a phone keeps it between runs (with the guides seen: tip1). */
 	private static void stored(String email, String pwd) {
-		prefs().putValue("useremail", email);
-		prefs().putValue("userpwd", pwd);
+		Host.signIn(email, pwd);
 		prefs().putValue("tip1", "嘻嘻");
-	}
-
-	/**
-	 * Whether the condition comes true while the app runs: Host.settle stops after 0.6 s of quiet,
-	 * shorter than Logo's 1–2 s timer or a first request in a new JVM.
-	 */
-	private static boolean eventually(Host host, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 8000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			host.settle();
-		}
-		return condition.getAsBoolean();
-	}
-
-	/** The screen on top, once it is there. */
-	private static <T extends Activity> T at(Host host, Class<T> screen) {
-		eventually(host, () -> screen.isInstance(host.top()));
-		return host.top(screen);
-	}
-
-	private static boolean toast(Host host, String text) {
-		return eventually(host, () -> ShadowToast.showedToast(text));
 	}
 
 	private static String text(Activity activity, int id) {
@@ -89,7 +54,7 @@ public class AccountTest {
 	public void withNoAccountTheLauncherInstallsTheDatabaseAndOpensTheWelcome() {
 		File db = new File(Consts.ROOT_DIR + "22meishidb.db");
 		db.delete();
-		at(new Host().launch(), Loading.class);
+		new Host().launch().at(Loading.class);
 		assertTrue(db.exists());
 	}
 
@@ -97,7 +62,7 @@ public class AccountTest {
 	@Test
 	public void theWelcomeDotsFollowTheGallery() {
 		Host host = new Host().launch();
-		Loading loading = at(host, Loading.class);
+		Loading loading = host.at(Loading.class);
 		MyGallery gallery = (MyGallery) loading.findViewById(R.id.gal);
 		LinearLayout dots = (LinearLayout) loading.findViewById(R.id.dot_linear);
 		assertEquals(4, gallery.getCount());
@@ -125,10 +90,10 @@ public class AccountTest {
 	@Test
 	public void logInOpensTheButlerAndClosesTheWelcome() {
 		Host host = new Host().launch();
-		Loading loading = at(host, Loading.class);
-		at(host.click(R.id.login), Login.class);
+		Loading loading = host.at(Loading.class);
+		host.click(R.id.login).at(Login.class);
 		host.type(R.id.email, "cook@example.com").type(R.id.pwd, "secret").click(R.id.login);
-		at(host, AiSpeak.class);
+		host.at(AiSpeak.class);
 		assertTrue(loading.isFinishing());
 		assertEquals("cook@example.com", prefs().getValue("useremail"));
 		assertEquals("secret", prefs().getValue("userpwd"));
@@ -138,8 +103,8 @@ public class AccountTest {
 	@Test
 	public void logInClearsFieldsAndRefusesEmptyOnesAndAWrongPassword() {
 		Host host = new Host().launch();
-		at(host, Loading.class);
-		at(host.click(R.id.login), Login.class);
+		host.at(Loading.class);
+		host.click(R.id.login).at(Login.class);
 		host.click(R.id.login);
 		assertTrue(ShadowToast.showedToast("邮箱不能为空"));
 		assertTrue(ShadowToast.showedToast("密码不能为空"));
@@ -150,8 +115,8 @@ public class AccountTest {
 		assertEquals("", text(host.top(), R.id.email));
 		assertEquals(View.GONE, emailDel.getVisibility());
 		host.type(R.id.email, "cook@example.com").type(R.id.pwd, "wrong").click(R.id.login);
-		assertTrue(toast(host, "登录失败,请检查用户名或密码."));
-		at(host, Login.class);
+		host.until(() -> ShadowToast.showedToast("登录失败,请检查用户名或密码."));
+		host.at(Login.class);
 		assertEquals("", prefs().getValue("useremail"));
 	}
 
@@ -159,12 +124,12 @@ public class AccountTest {
 	@Test
 	public void registerCreatesTheAccountAndStartsTheTest() {
 		Host host = new Host().launch();
-		Loading loading = at(host, Loading.class);
-		Login login = at(host.click(R.id.login), Login.class);
-		at(host.click(R.id.register), Register.class);
+		Loading loading = host.at(Loading.class);
+		Login login = host.click(R.id.login).at(Login.class);
+		host.click(R.id.register).at(Register.class);
 		String email = "new" + System.nanoTime() + "@example.com";
 		host.type(R.id.email, email).type(R.id.pwd, "pw").type(R.id.name, "小新").click(R.id.register);
-		at(host, AiStartTest.class);
+		host.at(AiStartTest.class);
 		assertTrue(login.isFinishing());
 		assertTrue(loading.isFinishing());
 		assertEquals(email, prefs().getValue("useremail"));
@@ -175,15 +140,15 @@ public class AccountTest {
 	@Test
 	public void registerRefusesEmptyFieldsAndATakenEmail() {
 		Host host = new Host().launch();
-		at(host, Loading.class);
-		at(host.click(R.id.register), Register.class);
+		host.at(Loading.class);
+		host.click(R.id.register).at(Register.class);
 		host.click(R.id.register);
 		assertTrue(ShadowToast.showedToast("邮箱不能为空"));
 		assertTrue(ShadowToast.showedToast("密码不能为空"));
 		assertTrue(ShadowToast.showedToast("昵称不能为空"));
 		host.type(R.id.email, "cook@example.com").type(R.id.pwd, "pw").type(R.id.name, "另一个").click(R.id.register);
-		assertTrue(toast(host, "该邮箱已被注册"));
-		at(host, Register.class);
+		host.until(() -> ShadowToast.showedToast("该邮箱已被注册"));
+		host.at(Register.class);
 		assertEquals("", prefs().getValue("useremail"));
 	}
 
@@ -191,7 +156,7 @@ public class AccountTest {
 	@Test
 	public void aStoredAccountWithTestResultsGoesToTheButler() {
 		stored("cook@example.com", "secret");
-		at(new Host().launch(), AiSpeak.class);
+		new Host().launch().at(AiSpeak.class);
 		assertEquals("小厨", prefs().getValue("username"));
 		assertEquals("cook@example.com", prefs().getValue("olduseremail"));
 	}
@@ -199,14 +164,14 @@ public class AccountTest {
 	@Test
 	public void aStoredAccountWithoutTestResultsGoesToTheTest() {
 		stored("newcomer@example.com", "fresh");
-		at(new Host().launch(), AiStartTest.class);
+		new Host().launch().at(AiStartTest.class);
 		assertEquals("新来的", prefs().getValue("username"));
 	}
 
 	@Test
 	public void aRefusedStoredAccountOpensLogIn() {
 		stored("cook@example.com", "changed");
-		at(new Host().launch(), Login.class);
+		new Host().launch().at(Login.class);
 		assertTrue(ShadowToast.showedToast("登录失败,请重新登录"));
 	}
 
@@ -236,9 +201,9 @@ public class AccountTest {
 	/** Signs in from the launcher with that sign-in button, on to the screen given. */
 	private static void signIn(int button, Class<? extends Activity> next) {
 		Host host = new Host().launch();
-		Loading loading = at(host, Loading.class);
-		Login login = at(host.click(R.id.login), Login.class);
-		at(host.click(button), next);
+		Loading loading = host.at(Loading.class);
+		Login login = host.click(R.id.login).at(Login.class);
+		host.click(button).at(next);
 		assertTrue(ShadowToast.showedToast("登录中…"));
 		assertTrue(login.isFinishing() && loading.isFinishing());
 		assertFalse(prefs().getValue("userpwd").isEmpty());
@@ -249,20 +214,20 @@ public class AccountTest {
 	public void meShowsTheStoredProfileAndOpensItsPages() {
 		stored("cook@example.com", "secret");
 		Host host = new Host().launch();
-		at(host, AiSpeak.class);
-		Main main = at(host.click(R.id.back), Main.class);
+		host.at(AiSpeak.class);
+		Main main = host.click(R.id.back).at(Main.class);
 		assertEquals("小厨", text(main, R.id.username));
 		assertEquals("美食家", text(main, R.id.appellation));
 		assertEquals("@北京", text(main, R.id.home));
 		assertEquals("白菜", text(main, R.id.vegetable));
 		assertEquals(View.GONE, main.findViewById(R.id.ap_hint).getVisibility());
 		assertEquals("辣", text(main, R.id.taste));
-		assertTrue(eventually(host, new File(CacheUtil.DIR_CHCHED_HEAD, "7.jpg")::exists));
-		at(host.click(R.id.property_info), AiSpeakPropertyInfo.class);
-		at(host.back(), Main.class);
-		at(host.click(R.id.to_setting), Setting.class);
-		at(host.back(), Main.class);
-		at(host.click(R.id.back), AiSpeak.class);
+		host.until(new File(CacheUtil.DIR_CHCHED_HEAD, "7.jpg")::exists);
+		host.click(R.id.property_info).at(AiSpeakPropertyInfo.class);
+		host.back().at(Main.class);
+		host.click(R.id.to_setting).at(Setting.class);
+		host.back().at(Main.class);
+		host.click(R.id.back).at(AiSpeak.class);
 	}
 
 	// J08
@@ -270,15 +235,15 @@ public class AccountTest {
 	public void logOutFromMeReturnsToTheWelcome() {
 		stored("cook@example.com", "secret");
 		Host host = new Host().launch();
-		at(host, AiSpeak.class);
-		at(host.click(R.id.back), Main.class);
+		host.at(AiSpeak.class);
+		host.click(R.id.back).at(Main.class);
 		File head = new File(CacheUtil.DIR_CHCHED_HEAD, "7.jpg");
-		assertTrue(eventually(host, head::exists));
+		host.until(head::exists);
 		host.click(R.id.head);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("注销登录？", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		at(host, Loading.class);
+		host.at(Loading.class);
 		assertTrue(ShadowToast.showedToast("登出成功"));
 		assertEquals("", prefs().getValue("useremail"));
 		assertFalse(head.exists());

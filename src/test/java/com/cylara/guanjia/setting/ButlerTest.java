@@ -62,25 +62,25 @@ public class ButlerTest {
 		host.click(R.id.ok);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		host.top(Setting.class);
-		assertEquals("少爷", Reach.prefs().getValue("aiaimenick"));
+		assertEquals("少爷", Host.prefs().getValue("aiaimenick"));
 
 		host.click(R.id.to_setting_voice);
 		item(host, android.R.id.list, 5);
-		assertEquals("5 " + Consts.people_Name_Val[5], Reach.prefs().getValue(Consts.VOICE_PEOPLE_VAL) + " "
-				+ Reach.prefs().getValue(Consts.VOICE_PEOPLE_TYPE));
+		assertEquals("5 " + Consts.people_Name_Val[5], Host.prefs().getValue(Consts.VOICE_PEOPLE_VAL) + " "
+				+ Host.prefs().getValue(Consts.VOICE_PEOPLE_TYPE));
 		host.click(R.id.back);
 
 		host.click(R.id.to_head);
 		item(host, R.id.gridview, 2);
 		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 		host.top(Setting.class);
-		assertEquals("2", Reach.prefs().getValue("curr_head"));
+		assertEquals("2", Host.prefs().getValue("curr_head"));
 		assertTrue(new File(Consts.ROOT_DIR + "Temp/head/ai_head.jpg").exists());
 
 		host.click(R.id.to_bg);
 		item(host, R.id.gridview, 3);
 		host.top(Setting.class);
-		assertEquals("3", Reach.prefs().getValue("curr_bg"));
+		assertEquals("3", Host.prefs().getValue("curr_bg"));
 		assertTrue(new File(Consts.ROOT_DIR + "Temp/bg/curr_bg.jpg").exists());
 
 		host.click(R.id.back);
@@ -112,10 +112,10 @@ public class ButlerTest {
 		host.click(R.id.end);
 
 		AiSpeak speak = host.top(AiSpeak.class);
-		assertEquals("嘻嘻", Reach.prefs().getValue("makeai"));
+		assertEquals("嘻嘻", Host.prefs().getValue("makeai"));
 		assertEquals("大王,我能解决烹饪的任何问题，请吩咐…", speak.desc.getText() + "");
-		assertEquals("6 1 2", Reach.prefs().getValue("curr_head") + " " + Reach.prefs().getValue("curr_bg") + " "
-				+ Reach.prefs().getValue(Consts.VOICE_PEOPLE_VAL));
+		assertEquals("6 1 2", Host.prefs().getValue("curr_head") + " " + Host.prefs().getValue("curr_bg") + " "
+				+ Host.prefs().getValue(Consts.VOICE_PEOPLE_VAL));
 		assertTrue(new File(Consts.ROOT_DIR + "Temp/head/ai_head.jpg").exists());
 	}
 }

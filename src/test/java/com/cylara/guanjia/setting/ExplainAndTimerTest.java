@@ -51,7 +51,7 @@ public class ExplainAndTimerTest {
 
 	@Test
 	public void theCountdownPickerSetsAndCancelsItsAlarm() {
-		Reach.prefs().putValue("alarmtimer", "0:5:30");
+		Host.prefs().putValue("alarmtimer", "0:5:30");
 		long opened = System.currentTimeMillis();
 		Host host = new Host().open(new Intent(Host.app(), AiTimerPickerDialog.class));
 		host.top(AiTimerPickerDialog.class);
@@ -61,13 +61,13 @@ public class ExplainAndTimerTest {
 		assertEquals(AlarmClockReceiver.class.getName(),
 				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		assertTrue(Math.abs(alarm.triggerAtTime - opened - 330000) < 5000);
-		assertEquals("正在计时", Reach.prefs().getValue("starting"));
+		assertEquals("正在计时", Host.prefs().getValue("starting"));
 
 		host.click(R.id.stop);
 		assertEquals("倒计时已取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		host.click(R.id.start);
-		assertEquals("true", Reach.prefs().getValue("alarmsetted"));
+		assertEquals("true", Host.prefs().getValue("alarmsetted"));
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		host.click(R.id.close);
 		assertTrue(host.top() == null);

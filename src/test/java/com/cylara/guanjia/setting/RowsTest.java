@@ -15,24 +15,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
-
 import com.cylara.guanjia.Host;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiSpeak;
-import com.cylara.guanjia.collect.CollectTest;
 import com.cylara.guanjia.software.SoftWareRecommend;
 import com.umeng.fb.FeedbackActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,35 +55,17 @@ public class RowsTest {
 		host.click(R.id.binding_sina);
 		host.click(R.id.binding_renren);
 		assertTrue(host.texts().contains("腾讯QQ | 已绑定 | 新浪微博 | 已绑定 | 人人网 | 已绑定"));
-		assertFalse("".equals(Reach.prefs().getValue("qqOpenId")));
+		assertFalse("".equals(Host.prefs().getValue("qqOpenId")));
 
 		unbind(host, R.id.binding_qq, "是否解除腾讯微博绑定状态？");
 		unbind(host, R.id.binding_sina, "解除新浪微博绑定状态？");
 		unbind(host, R.id.binding_renren, "是否解除人人绑定状态？");
 		assertTrue(host.texts().contains("腾讯QQ | 未绑定 | 新浪微博 | 未绑定 | 人人网 | 未绑定"));
-		assertEquals("", Reach.prefs().getValue("qqAccessToken") + Reach.prefs().getValue("token"));
+		assertEquals("", Host.prefs().getValue("qqAccessToken") + Host.prefs().getValue("token"));
 	}
 
-	/** The tabs run as on a phone with the tab shadows of the favourites' tests (the host has none). */
 	@Test
-	@Config(shadows = { CollectTest.RealParent.class, CollectTest.RealTabActivity.class,
-			CollectTest.RealActivityGroup.class, CollectTest.RealTabHost.class, CollectTest.RealTabSpec.class })
-	public void theGuideStartsAWalkThroughInTheConversation() throws Exception {
-		// LocalActivityManager's SDK-sandbox check needs a system context the host lacks (as there)
-		Field field = Flags.class.getDeclaredField("FEATURE_FLAGS");
-		field.setAccessible(true);
-		Object phone = field.get(null);
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl((FeatureFlags) phone);
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		field.set(null, flags);
-		try {
-			guide();
-		} finally {
-			field.set(null, phone);
-		}
-	}
-
-	private static void guide() {
+	public void theGuideStartsAWalkThroughInTheConversation() {
 		Host host = Reach.launchAs("setter@example.com");
 		Reach.menu(host, "设置", Setting.class);
 		host.click(R.id.to_ogame);
@@ -102,7 +77,8 @@ public class RowsTest {
 		news.findViewById(R.id.today_eat).performClick();
 		host.settle();
 		host.top(AiSpeak.class);
-		Reach.untilText(host, "我想知道今天吃什么");
+		// a walk-through runs on timers
+		host.until(() -> host.texts().contains("我想知道今天吃什么"));
 	}
 
 	/**
@@ -139,8 +115,8 @@ public class RowsTest {
 		assertTrue(host.top(SettingAbout.class).findViewById(R.id.setting_about).isShown());
 		host.click(R.id.back);
 		host.click(R.id.feedback);
-		host.top(FeedbackActivity.class).finish();
-		host.settle();
+		host.top(FeedbackActivity.class);
+		host.back();
 
 		host.click(R.id.recommend);
 		SoftWareRecommend soft = host.top(SoftWareRecommend.class);

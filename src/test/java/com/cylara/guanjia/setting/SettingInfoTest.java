@@ -99,17 +99,17 @@ public class SettingInfoTest {
 		host.click(R.id.ok);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		host.top(Setting.class);
-		assertEquals("广东", Reach.prefs().getValue("userpro"));
+		assertEquals("广东", Host.prefs().getValue("userpro"));
 		// saved again unchanged, the province stays
 		host.click(R.id.to_setting_info);
 		host.click(R.id.ok);
-		assertEquals("广东", Reach.prefs().getValue("userpro"));
+		assertEquals("广东", Host.prefs().getValue("userpro"));
 
 		// the next start logs in again: the server gives back what was saved
 		host.launch();
-		assertEquals("阿设设 1 1990-04-13 深圳", Reach.prefs().getValue("username") + " "
-				+ Reach.prefs().getValue("usersex") + " " + Reach.prefs().getValue("userbir") + " "
-				+ Reach.prefs().getValue("usercity"));
-		assertTrue(Reach.prefs().getValue("userphoto").startsWith("http://img.cookbook.example/head/31-"));
+		assertEquals("阿设设 1 1990-04-13 深圳", Host.prefs().getValue("username") + " "
+				+ Host.prefs().getValue("usersex") + " " + Host.prefs().getValue("userbir") + " "
+				+ Host.prefs().getValue("usercity"));
+		assertTrue(Host.prefs().getValue("userphoto").startsWith("http://img.cookbook.example/head/31-"));
 	}
 }

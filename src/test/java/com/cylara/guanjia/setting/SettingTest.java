@@ -59,7 +59,7 @@ public class SettingTest {
 		Setting setting = Reach.settingFromMain(host);
 
 		Reach.tap(host, R.id.open_role);
-		assertEquals("false", Reach.prefs().getValue("role_open"));
+		assertEquals("false", Host.prefs().getValue("role_open"));
 		assertEquals(View.GONE, setting.toSettingVoice.getVisibility());
 		Reach.tap(host, R.id.open_role);
 		assertEquals(View.VISIBLE, setting.toSettingVoice.getVisibility());
@@ -80,8 +80,8 @@ public class SettingTest {
 
 		host.click(R.id.logout);
 		assertEquals("登出成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("", Reach.prefs().getValue("useremail"));
-		Reach.until(host, Loading.class);
+		assertEquals("", Host.prefs().getValue("useremail"));
+		host.at(Loading.class);
 	}
 
 	@Test
