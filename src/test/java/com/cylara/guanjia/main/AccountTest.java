@@ -22,6 +22,7 @@ import com.cylara.guanjia.ai.AiSpeakPropertyInfo;
 import com.cylara.guanjia.ai.AiStartTest;
 import com.cylara.guanjia.base.CacheUtil;
 import com.cylara.guanjia.base.MyGallery;
+import com.cylara.guanjia.collect.AiCollect;
 import com.cylara.guanjia.setting.Setting;
 
 import java.io.File;
@@ -226,6 +227,8 @@ public class AccountTest {
 		host.click(R.id.property_info).at(AiSpeakPropertyInfo.class);
 		host.back().at(Main.class);
 		host.click(R.id.to_setting).at(Setting.class);
+		host.back().at(Main.class);
+		host.click(R.id.to_collect).at(AiCollect.class);
 		host.back().at(Main.class);
 		host.click(R.id.back).at(AiSpeak.class);
 	}
