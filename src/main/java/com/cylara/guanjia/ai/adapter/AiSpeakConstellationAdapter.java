@@ -3,10 +3,10 @@ package com.cylara.guanjia.ai.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cylara.guanjia.base.ListAdapterBase;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.ai.entity.Astro;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 星座宫格（类型12）：每格图标、星座名、日期区间。点中的一格换成按下的图标。
  */
-public class AiSpeakConstellationAdapter extends BaseAdapter {
+public class AiSpeakConstellationAdapter extends ListAdapterBase<Astro> {
 
 	// 按下的图标，顺序同 Consts.NAME
 	private static final int[] ICON_DOWN = { R.drawable.icondown0001,
@@ -28,26 +28,10 @@ public class AiSpeakConstellationAdapter extends BaseAdapter {
 			R.drawable.icondown0012 };
 
 	private AiSpeak mSpeak;
-	private List<Astro> list;
 
 	public AiSpeakConstellationAdapter(AiSpeak mSpeak, List<Astro> list) {
+		super(list);
 		this.mSpeak = mSpeak;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.cylara.guanjia.ai.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cylara.guanjia.base.ListAdapterBase;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.ai.entity.RightMenu;
@@ -16,29 +16,13 @@ import java.util.List;
 /**
  * 右侧功能菜单：每行一个图标和名称。名称同时放进 title 的标签，AiSpeakMenuItemListener 按标签区分菜单项。
  */
-public class AiSpeakMenuAdapter extends BaseAdapter {
+public class AiSpeakMenuAdapter extends ListAdapterBase<RightMenu> {
 
 	private AiSpeak mSpeak;
-	private List<RightMenu> list;
 
 	public AiSpeakMenuAdapter(AiSpeak mSpeak, List<RightMenu> list) {
+		super(list);
 		this.mSpeak = mSpeak;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

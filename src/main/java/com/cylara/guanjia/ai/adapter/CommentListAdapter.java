@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cylara.guanjia.base.ListAdapterBase;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiCommentList;
 import com.cylara.guanjia.ai.entity.Comment;
@@ -23,31 +23,15 @@ import java.util.concurrent.Executors;
 /**
  * 菜谱评论列表：头像、评论人、楼层、时间和内容。
  */
-public class CommentListAdapter extends BaseAdapter {
+public class CommentListAdapter extends ListAdapterBase<Comment> {
 	private AiCommentList mComment = null;
 	private ExecutorService exec = Executors.newCachedThreadPool();
 	private AsyncBitmapLoader loader = null;
-	private List<Comment> list = null;
 
 	public CommentListAdapter(List<Comment> list, AiCommentList mComment) {
-		this.list = list;
+		super(list);
 		this.mComment = mComment;
 		loader = new AsyncBitmapLoader(mComment, exec);
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.cylara.guanjia.collect.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.cylara.guanjia.base.ListAdapterBase;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.collect.AiCollectType;
 import com.cylara.guanjia.collect.entity.Folder;
@@ -18,29 +18,13 @@ import java.util.List;
  * 收藏到文件夹：每行一个文件夹名和复选框
  * 
  */
-public class AiCollectTypeAdapter extends BaseAdapter {
+public class AiCollectTypeAdapter extends ListAdapterBase<Folder> {
 
 	private AiCollectType mType;
-	private List<Folder> list;
 
 	public AiCollectTypeAdapter(AiCollectType mType, List<Folder> list) {
+		super(list);
 		this.mType = mType;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

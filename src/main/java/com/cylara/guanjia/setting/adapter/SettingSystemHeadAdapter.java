@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cylara.guanjia.base.ListAdapterBase;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.setting.entity.Image;
 
@@ -17,29 +17,13 @@ import java.util.List;
  * 系统头像适配器：图片、名称，选中的一项显示对勾
  * 
  */
-public class SettingSystemHeadAdapter extends BaseAdapter {
+public class SettingSystemHeadAdapter extends ListAdapterBase<Image> {
 
 	private Context mContext;
-	private List<Image> list;
 
 	public SettingSystemHeadAdapter(Context context, List<Image> list) {
+		super(list);
 		this.mContext = context;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.cylara.guanjia.setting.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cylara.guanjia.base.ListAdapterBase;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.entity.Voice;
 import com.cylara.guanjia.setting.SettingVoice;
@@ -17,29 +17,13 @@ import java.util.List;
  * 发音人列表适配器：名称，选中的一项显示对勾
  * 
  */
-public class SettingVoiceAdapter extends BaseAdapter {
+public class SettingVoiceAdapter extends ListAdapterBase<Voice> {
 
 	private SettingVoice mVoice;
-	private List<Voice> list;
 
 	public SettingVoiceAdapter(SettingVoice voice, List<Voice> list) {
+		super(list);
 		this.mVoice = voice;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cylara.guanjia.base.ListAdapterBase;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.base.AsyncBitmapLoader;
 import com.cylara.guanjia.base.CacheUtil;
@@ -21,31 +21,15 @@ import java.util.concurrent.Executors;
 /**
  * 推荐应用列表: icon, name and description of each application.
  */
-public class SoftWareRecommendAdapter extends BaseAdapter {
+public class SoftWareRecommendAdapter extends ListAdapterBase<Software> {
 	private SoftWareRecommend mRecommend;
-	private List<Software> list;
 	private ExecutorService exec = Executors.newCachedThreadPool();
 	private AsyncBitmapLoader loader;
 
 	public SoftWareRecommendAdapter(SoftWareRecommend mRecommend, List<Software> list) {
+		super(list);
 		this.mRecommend = mRecommend;
-		this.list = list;
 		loader = new AsyncBitmapLoader(mRecommend, exec);
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
