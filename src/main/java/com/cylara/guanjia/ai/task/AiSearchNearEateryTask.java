@@ -49,30 +49,36 @@ public class AiSearchNearEateryTask extends Task {
 	public void start(Element root) {
 		Iterator<Element> items = root.elementIterator("item");
 		while (items.hasNext()) {
-			Element e = items.next();
-			NearEatery eatery = new NearEatery();
-			eatery.setSid(AiMenuListTask.text(e, "sid"));
-			eatery.setCanguan_title(AiMenuListTask.text(e, "title"));
-			eatery.setSaleType(AiMenuListTask.text(e, "sale_type"));
-			eatery.setAddr(AiMenuListTask.text(e, "addr"));
-			eatery.setDistance(AiMenuListTask.text(e, "distance"));
-			eatery.setImg(AiMenuListTask.text(e, "img"));
-			eatery.setStar(parseStar(e));
-			List<Specialtie> specialties = new ArrayList<Specialtie>();
-			Element e_specialties = e.element("specialties");
-			if (e_specialties != null) {
-				Iterator<Element> i_sp = e_specialties.elementIterator("item");
-				while (i_sp.hasNext()) {
-					Element s = i_sp.next();
-					Specialtie specialtie = new Specialtie();
-					specialtie.setTitle(AiMenuListTask.text(s, "title"));
-					specialtie.setImg(AiMenuListTask.text(s, "img"));
-					specialties.add(specialtie);
-				}
-			}
-			eatery.setResult_Type7_specialtie(specialties);
-			list.add(eatery);
+			list.add(parseEatery(items.next()));
 		}
+	}
+
+	/**
+	 * 一家餐馆的行: the reply's item, as this list and the conversation's eatery card (type 7) read it.
+	 */
+	static NearEatery parseEatery(Element e) {
+		NearEatery eatery = new NearEatery();
+		eatery.setSid(AiMenuListTask.text(e, "sid"));
+		eatery.setCanguan_title(AiMenuListTask.text(e, "title"));
+		eatery.setSaleType(AiMenuListTask.text(e, "sale_type"));
+		eatery.setAddr(AiMenuListTask.text(e, "addr"));
+		eatery.setDistance(AiMenuListTask.text(e, "distance"));
+		eatery.setImg(AiMenuListTask.text(e, "img"));
+		eatery.setStar(parseStar(e));
+		List<Specialtie> specialties = new ArrayList<Specialtie>();
+		Element e_specialties = e.element("specialties");
+		if (e_specialties != null) {
+			Iterator<Element> i_sp = e_specialties.elementIterator("item");
+			while (i_sp.hasNext()) {
+				Element s = i_sp.next();
+				Specialtie specialtie = new Specialtie();
+				specialtie.setTitle(AiMenuListTask.text(s, "title"));
+				specialtie.setImg(AiMenuListTask.text(s, "img"));
+				specialties.add(specialtie);
+			}
+		}
+		eatery.setResult_Type7_specialtie(specialties);
+		return eatery;
 	}
 
 	@Override

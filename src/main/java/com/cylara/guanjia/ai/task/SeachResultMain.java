@@ -10,7 +10,6 @@ import com.cylara.guanjia.ai.entity.Habitu;
 import com.cylara.guanjia.ai.entity.NearEatery;
 import com.cylara.guanjia.ai.entity.Scene;
 import com.cylara.guanjia.ai.entity.Shop;
-import com.cylara.guanjia.ai.entity.Specialtie;
 import com.cylara.guanjia.ai.entity.Weather;
 import com.cylara.guanjia.base.MyUtils;
 import com.cylara.guanjia.base.Task;
@@ -328,30 +327,11 @@ public class SeachResultMain extends Task {
 		String loadMore = AiMenuListTask.text(root, "load_more");
 		List<Element> items = items(root);
 		for (int i = 0; i < items.size(); i++) {
-			Element e = items.get(i);
-			NearEatery eatery = new NearEatery();
+			NearEatery eatery = AiSearchNearEateryTask.parseEatery(items.get(i));
 			eatery.setType(7);
 			setTopBottom(eatery, i, items.size());
 			eatery.setDesc(guanjia);
 			eatery.setLoadMore(loadMore);
-			eatery.setSid(AiMenuListTask.text(e, "sid"));
-			eatery.setCanguan_title(AiMenuListTask.text(e, "title"));
-			eatery.setSaleType(AiMenuListTask.text(e, "sale_type"));
-			eatery.setAddr(AiMenuListTask.text(e, "addr"));
-			eatery.setDistance(AiMenuListTask.text(e, "distance"));
-			eatery.setImg(AiMenuListTask.text(e, "img"));
-			eatery.setStar(AiSearchNearEateryTask.parseStar(e));
-			List<Specialtie> specialties = new ArrayList<Specialtie>();
-			Element e_specialties = e.element("specialties");
-			if (e_specialties != null) {
-				for (Element s : e_specialties.elements("item")) {
-					Specialtie specialtie = new Specialtie();
-					specialtie.setTitle(AiMenuListTask.text(s, "title"));
-					specialtie.setImg(AiMenuListTask.text(s, "img"));
-					specialties.add(specialtie);
-				}
-			}
-			eatery.setResult_Type7_specialtie(specialties);
 			results.add(eatery);
 		}
 	}
