@@ -271,6 +271,12 @@ public class CollectTest {
 		// the server's favourites and folders came down, ours went up
 		assertTrue(host.texts(), host.texts().contains("最爱的菜 | 3 | 想做的菜 | 1 | 做过的菜 | 0 | 早餐 | 1 | 周末大餐 | 0 | 添加新分类"));
 		assertTrue(collect.isOperate);
+
+		// a second phone (fresh storage, same account) gets each recipe in its folder, whatever id it has there
+		host = new Host();
+		folders(openFromConversation("syncer@example.com"));
+		host.click(R.id.operate);
+		assertTrue(host.texts(), host.texts().contains("最爱的菜 | 3 | 想做的菜 | 1 | 做过的菜 | 0 | 周末大餐 | 0 | 早餐 | 1 | 添加新分类"));
 	}
 
 	@Test

@@ -148,9 +148,15 @@ public class DownloadSyncCollectionTask extends AsyncTask<String, Integer, Integ
 			}
 		}
 
+		list = DBFavHelper.getFolder(db);
 		for (int i = 0; i < favs.size(); i++) {
 			if (i == favs.size() - 1) {
 				helper.putValue("colimgpath", favs.get(i).getTitlePic());
+			}
+			for (int j = 0; j < list.size(); j++) {
+				if (list.get(j).getTitle().equals(favs.get(i).getfType())) {
+					favs.get(i).setFid(list.get(j).getId());
+				}
 			}
 			DBFavHelper.AddCollect(db, favs.get(i));
 
