@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.GridView;
 
@@ -51,5 +52,23 @@ public class DishesTest {
 		sent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		host.settle();
 		assertEquals("颜色真漂亮", host.top(AiDishesContent.class).list.get(0).getContent());
+	}
+
+	/** Each cell fits the row the code gives it: names and comment counts lie over the photos, none cut off. */
+	@Test
+	public void aOneRowGridShowsItsNamesWithinItsBounds() {
+		Host host = Recipe.conversation();
+		Recipe.open(host, "番茄炒蛋");
+		host.click(R.id.img_content);
+		GridView cells = host.top(AiShowDishes.class).gridView;
+		assertTrue(cells.getChildCount() > 0 && cells.getChildCount() <= 2);
+		for (int i = 0; i < cells.getChildCount(); i++) {
+			for (int id : new int[] { R.id.desc, R.id.count }) {
+				View text = cells.getChildAt(i).findViewById(id);
+				Rect shown = new Rect();
+				text.getGlobalVisibleRect(shown);
+				assertEquals(text.getHeight(), shown.height());
+			}
+		}
 	}
 }
