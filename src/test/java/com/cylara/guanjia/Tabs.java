@@ -32,11 +32,11 @@ public final class Tabs {
 	}
 
 	@Implements(TabActivity.class)
-	public static class RealTabActivity extends ShadowActivity {
+	public static class RealTabActivity extends BackKey {
 	}
 
 	@Implements(ActivityGroup.class)
-	public static class RealActivityGroup extends ShadowActivity {
+	public static class RealActivityGroup extends BackKey {
 	}
 
 	@Implements(TabHost.class)

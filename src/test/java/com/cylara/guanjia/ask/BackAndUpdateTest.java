@@ -37,9 +37,7 @@ public class BackAndUpdateTest {
 		assertTrue(host.top() == speak);
 		assertTrue(speak.isBack);
 
-		// the phone's back key on a screen that is not the launcher's (the system asks it to finish;
-		// Host.back() on this SDK closes it without its own finish())
-		speak.finishAfterTransition();
+		host.back();
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("退出程序？", ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(exit)).getMessage());
 		assertTrue(host.top() == speak);
