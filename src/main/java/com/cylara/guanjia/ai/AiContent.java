@@ -181,7 +181,7 @@ public class AiContent extends ActivityBase {
 				else
 				intent.putExtra("title","评论这道菜");
 				Log.i("Activity","num="+commentList.getTag());
-				intent.putExtra("num", ""+commentList.getTag());
+				intent.putExtra("num", commentList.getTag() == null ? 0 : Integer.parseInt(""+commentList.getTag()));
 				startActivity(intent);
 			}
 		});
