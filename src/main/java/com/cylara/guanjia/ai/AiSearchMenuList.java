@@ -98,7 +98,7 @@ public class AiSearchMenuList extends ListActivityBase {
 			
 			@Override
 			public void onClick(View v) {
-				getListView().scrollTo(0, 0) ;
+				getListView().setSelection(0) ;
 			}
 		  });
 	 }
