@@ -195,6 +195,7 @@ public class AiSpeak extends ActivityBase{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ai_speak);
+		setResult(1);
 		loader = new AsyncBitmapLoader(this, exec);
 		mic1 = (ImageView)findViewById(R.id.mic_1);
 		mic2 = (ImageView)findViewById(R.id.mic_2);
@@ -385,7 +386,7 @@ public class AiSpeak extends ActivityBase{
 		if(helper.getValue("tip3")!=null&&!"".equals(helper.getValue("tip3"))){
 			findViewById(R.id.tip_top).setVisibility(View.GONE);
 		}
-		if(helper.getValue("tip4")!=null&&!"".equals(helper.getValue("makeai"))){
+		if(helper.getValue("tip4")!=null&&!"".equals(helper.getValue("tip4"))){
 			findViewById(R.id.tip_ai).setVisibility(View.GONE);
 		}
 		//ai人的换肤
@@ -597,6 +598,7 @@ public class AiSpeak extends ActivityBase{
 				}
 				break;
 			default:
+				v = new View(AiSpeak.this);
 				break;
 			}
 
