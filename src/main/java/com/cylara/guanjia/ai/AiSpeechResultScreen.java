@@ -46,10 +46,14 @@ public class AiSpeechResultScreen extends ActivityBase {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(AiSpeechResultScreen.this, AiSearchMenuList.class);
 				intent.putExtra(AiSpeak.SEARCHSTR, search);
-				intent.putExtra(AiSpeak.SEARCH_TIME, aI_SpeechResult_Screen_User_Select_Time_Params[aI_SpeechResult_Screen_User_Select_Time_Index]);
+				if (aI_SpeechResult_Screen_User_Select_Time_Index > 0) {
+					intent.putExtra(AiSpeak.SEARCH_TIME, aI_SpeechResult_Screen_User_Select_Time_Params[aI_SpeechResult_Screen_User_Select_Time_Index]);
+				}
 				// Difficulty also indexes the Time_Params array, which holds both halves. An index
-				// left at 0 sends the heading "时间".
-				intent.putExtra(AiSpeak.SEARCH_DIFF, aI_SpeechResult_Screen_User_Select_Time_Params[aI_SpeechResult_Screen_User_Select_Diff_Index]);
+				// left at 0 sends no value.
+				if (aI_SpeechResult_Screen_User_Select_Diff_Index > 0) {
+					intent.putExtra(AiSpeak.SEARCH_DIFF, aI_SpeechResult_Screen_User_Select_Time_Params[aI_SpeechResult_Screen_User_Select_Diff_Index]);
+				}
 				startActivity(intent);
 			}
 		});
