@@ -69,12 +69,13 @@ public class AiStartTest extends ActivityBase {
 		}
 		handler.post(updateThread);
 		Timer timer = new Timer();
-		// Fires once after 200 ms. arg1 stays 0, so the handler takes the default branch.
+		// Fires once after 200 ms. arg1 is -1, so the handler ignores it.
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				Message msg = new Message();
 				msg.what = i;
+				msg.arg1 = -1;
 				handler.sendMessage(msg);
 			}
 		}, 200);
@@ -116,6 +117,8 @@ public class AiStartTest extends ActivityBase {
 
 		public void handleMessage(Message msg) {
 			switch (msg.arg1) {
+			case -1:
+				break;
 			case 100:
 				testLinear.setVisibility(View.VISIBLE);
 				// Stops the typing loop; nothing posts updateThread again after this.
