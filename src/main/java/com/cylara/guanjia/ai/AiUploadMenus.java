@@ -25,7 +25,9 @@ import com.cylara.guanjia.setting.util.SettingActivityBg;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Upload screen for a dish picture and description. A single draft picture file is used; it is
@@ -82,7 +84,7 @@ public class AiUploadMenus extends ActivityBase {
 				case 1:
 					startActivityForResult(
 							Intent.createChooser(
-									getCropImageIntent(MediaStore.Images.Media.INTERNAL_CONTENT_URI),
+									getCropImageIntent(MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 									"选择图片"),
 							2);
 					break;
@@ -162,13 +164,16 @@ public class AiUploadMenus extends ActivityBase {
 			// decodes ignore opt.
 			opt.inSampleSize = 2;
 			if (uri != null) {
+				InputStream in = null;
 				try {
-					mBitmap = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(uri));
+					in = getContentResolver().openInputStream(uri);
+					mBitmap = BitmapFactory.decodeStream(in);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(in);
 				}
 				if (mBitmap != null) {
 					ModifyPic();
@@ -222,11 +227,14 @@ public class AiUploadMenus extends ActivityBase {
 					ModifyPic();
 				}
 			} else {
+				InputStream in = null;
 				try {
-					mBitmap = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(uri));
+					in = getContentResolver().openInputStream(uri);
+					mBitmap = BitmapFactory.decodeStream(in);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(in);
 				}
 				if (mBitmap != null) {
 					ModifyPic();
@@ -261,8 +269,9 @@ public class AiUploadMenus extends ActivityBase {
 		if (file.exists()) {
 			file.delete();
 		}
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(PicManager.bitmapToByteArray(newBit
 					));
 			fos.close();
@@ -270,8 +279,20 @@ public class AiUploadMenus extends ActivityBase {
 			e.printStackTrace();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			closeQuietly(fos);
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override
