@@ -68,7 +68,7 @@ public class AddType111View {
 				Answer answer = (Answer) ((ByValueAnswer) mSpeak.list.get(position)
 						.getAnswers().get(i)).getAnswerList().get(j);
 				// A new line starts at each even index. It is attached to the column when the odd
-				// partner is added. With 4 answers, lines are added at j=1 and j=3.
+				// partner, or the last answer, is added. With 4 answers, lines are added at j=1 and j=3.
 				if (j % 2 == 0) {
 					line = new LinearLayout(mSpeak);
 					line.setOrientation(LinearLayout.HORIZONTAL);
@@ -107,7 +107,9 @@ public class AddType111View {
 						LayoutParams.WRAP_CONTENT);
 				lineLP.setMargins(0, 0, 0, 8);
 				// 每两个答案为一行
-				if (j != 0 && j % 2 != 0) {
+				if ((j != 0 && j % 2 != 0)
+						|| j == ((ByValueAnswer) mSpeak.list.get(position)
+								.getAnswers().get(i)).getAnswerList().size() - 1) {
 					right.addView(line, lineLP);
 				}
 			}
