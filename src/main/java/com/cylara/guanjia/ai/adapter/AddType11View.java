@@ -104,7 +104,8 @@ public class AddType11View {
 				lineLP.setMargins(0, 8, 0, 0);
 
 				// 每两个答案为一行
-				if (j != 0 && j % 2 != 0) {
+				if ((j != 0 && j % 2 != 0) || j == ((ByValueAnswer) mSpeak.list.get(position)
+						.getAnswers().get(i)).getAnswerList().size() - 1) {
 					right.addView(line, lineLP);
 				}
 			}
