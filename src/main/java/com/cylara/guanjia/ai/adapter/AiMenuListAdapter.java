@@ -88,9 +88,9 @@ public class AiMenuListAdapter extends BaseAdapter
 			LinearLayout botRight = (LinearLayout) rowView.findViewById(R.id.bot_right);
             String id = "";
 			String imageUrl = list.get(position).getTitlePic();
-			// Only the empty string is checked here; the cache name is the text after the last
+			// Null and the empty string are checked here; the cache name is the text after the last
 			// slash, e.g. ".../p/a.jpg" gives "a.jpg".
-			if (!"".equals(imageUrl))
+			if (null != imageUrl && !"".equals(imageUrl))
             {
                 int p = imageUrl.lastIndexOf("/");        
                 id = imageUrl.substring(p + 1);
