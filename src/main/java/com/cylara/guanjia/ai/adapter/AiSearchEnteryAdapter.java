@@ -147,7 +147,7 @@ public class AiSearchEnteryAdapter extends AdapterBase
 		// 有网络时，找不到本地文件就改用网络地址
 		if (isWifiActive(mRecommend) || Check3Gor2GState(mRecommend))
 		{
-			File file = new File(imgTarget, imgName);
+			File file = new File(imgTarget);
 			if (!file.exists())
 			{
 				// With a connection and no local file the remote URL is used; without a connection
@@ -156,11 +156,17 @@ public class AiSearchEnteryAdapter extends AdapterBase
 			}
 		}
 		Log.i(TAG, "imageUrl=" + imgTarget);
-		Bitmap cacheBitmap = loader.loadBitmap(imgTarget, imgName, CacheUtil.DIR_CACHED_IMG, new AsyncBitmapLoader.ILoadImageCallback()
+		final String loadTarget = imgTarget;
+		pic.setTag(loadTarget);
+		Bitmap cacheBitmap = loader.loadBitmap(loadTarget, imgName, CacheUtil.DIR_CACHED_IMG, new AsyncBitmapLoader.ILoadImageCallback()
 		{
 			@Override
 			public void onImageLoaded(Bitmap bm, String imageUrl)
 			{
+				if (!loadTarget.equals(pic.getTag()))
+				{
+					return;
+				}
 				if (null != bm)
 				{
 					pic.setImageBitmap(bm);
