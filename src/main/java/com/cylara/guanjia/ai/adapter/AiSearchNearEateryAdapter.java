@@ -109,6 +109,10 @@ public class AiSearchNearEateryAdapter extends AdapterBase
             id = imageUrl.substring(p + 1);
         }
 
+        holder.pic.setImageResource(R.drawable.nopic);
+
+        final String rowImageUrl = imageUrl;
+        holder.pic.setTag(rowImageUrl);
         if (!"".equals(id))
         {
             Bitmap bitmap = loader.loadBitmap(imageUrl, id, CacheUtil.DIR_CACHED_IMG, 250, 250, new AsyncBitmapLoader.ILoadImageCallback()
@@ -116,7 +120,7 @@ public class AiSearchNearEateryAdapter extends AdapterBase
                 @Override
                 public void onImageLoaded(Bitmap bm, String imageUrl)
                 {
-                    if (null != bm)
+                    if (null != bm && rowImageUrl.equals(holder.pic.getTag()))
                     {
                         holder.pic.setImageBitmap(bm);
                     }
