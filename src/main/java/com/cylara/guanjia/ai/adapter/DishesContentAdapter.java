@@ -80,12 +80,17 @@ public class DishesContentAdapter extends BaseAdapter {
 		// The cache name is the text after the last "/", so "a/b/c.jpg" gives "c.jpg". A URL
 		// without "/" is used whole.
 		String picId = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
+		final String requestUrl = imageUrl;
+		pic.setTag(requestUrl);
 		// A non-null return is shown at once. Otherwise the default header shows until the
 		// callback supplies the bitmap or reports null.
 		Bitmap pre = loader.loadBitmap(imageUrl, picId,
 				CacheUtil.DIR_CACHED_IMG, new AsyncBitmapLoader.ILoadImageCallback() {
 					@Override
 					public void onImageLoaded(final Bitmap bm, String imageUrl) {
+						if (!requestUrl.equals(pic.getTag())) {
+							return;
+						}
 						if(bm!=null){
 								// Avatars are drawn with a corner radius of 5.
 								pic.setImageBitmap(ImageUtil.getRoundedCornerBitmap(bm, 5.0f));
