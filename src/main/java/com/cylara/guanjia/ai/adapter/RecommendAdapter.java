@@ -131,18 +131,23 @@ public class RecommendAdapter extends AdapterBase {
 		// When either network check passes and the file is missing, the remote BaseUrl is loaded
 		// instead. Without a network, the local path is always used.
 		if (isWifiActive(mRecommend) || (Check3Gor2GState(mRecommend))) {
-			File fl = new File(imageUrl, imgname);
+			File fl = new File(imageUrl);
 		     if (fl.exists()) {} else {
 			imageUrl = BaseUrl;
 				   }
 					}
 		Log.i(TAG, "imageUrl=" + imageUrl);
+		final String requestUrl = imageUrl;
+		pic.setTag(requestUrl);
 		// A bitmap returned at once is shown directly. Otherwise nopic is shown until the callback
 		// delivers the image or null.
 		Bitmap cacheBitmap = loader.loadBitmap(imageUrl, imgname,
 				CacheUtil.DIR_CACHED_IMG, new AsyncBitmapLoader.ILoadImageCallback() {
 					@Override
 					public void onImageLoaded(final Bitmap bm, String imageUrl) {
+						if (!requestUrl.equals(pic.getTag())) {
+							return;
+						}
 						if(bm!=null){
 								pic.setImageBitmap(bm);
 						}else{
