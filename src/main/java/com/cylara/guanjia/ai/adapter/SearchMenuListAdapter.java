@@ -134,14 +134,14 @@ public class SearchMenuListAdapter extends AdapterBase {
 				botRight.setVisibility(View.VISIBLE);
 
 			}
-			// The line-level checks count only "" as empty, not null, unlike the cell checks
+			// The line-level checks count null or "" as empty, like the cell checks
 			// above.
-			if ("".equals(kouwei) && "".equals(gongyi)) {
+			if ((kouwei == null || "".equals(kouwei)) && (gongyi == null || "".equals(gongyi))) {
 				bot.setVisibility(View.GONE);
 			} else {
 				bot.setVisibility(View.VISIBLE);
 			}
-			if ("".equals(makeDiff) && "".equals(makeTime)) {
+			if ((makeDiff == null || "".equals(makeDiff)) && (makeTime == null || "".equals(makeTime))) {
 				top.setVisibility(View.GONE);
 			} else {
 				top.setVisibility(View.VISIBLE);
