@@ -126,7 +126,7 @@ public class SpeakListItemAdapter extends AdapterBase {
 		// On Wi-Fi, a missing local copy switches to the remote URL; off Wi-Fi the local path is
 		// always passed.
 		if (isWifiActive(mRecommend)) {
-			File file = new File(imageUrl, name);
+			File file = new File(imageUrl);
 			if (!file.exists()) {
 				imageUrl = BaseUrl;
 			}
