@@ -102,7 +102,7 @@ public class Command {
 					// The one-second delay lets the reply appear before the collection screen
 					// opens. TimerTask runs on the timer's own thread, so it posts to colHandler,
 					// which runs on the thread that built this Command.
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					timer.schedule(new TimerTask() {
 						
 						@Override
@@ -110,6 +110,7 @@ public class Command {
 							Message msg = new Message();
 							msg.what = 1;
 							colHandler.sendMessage(msg);
+							timer.cancel();
 						}
 					}, 1000);
 					
@@ -223,7 +224,7 @@ public class Command {
 					tu2.setPb(true);
 					AiSpeak.list.add(tu2);
 					mSpeak.initViews(100);
-					Timer timer2 = new Timer();
+					final Timer timer2 = new Timer();
 					timer2.schedule(new TimerTask() {
 						
 						@Override
@@ -231,6 +232,7 @@ public class Command {
 							Message msg = new Message();
 							msg.what = 1;
 							handler.sendMessage(msg);
+							timer2.cancel();
 						}
 					}, 1000);
 					break;
