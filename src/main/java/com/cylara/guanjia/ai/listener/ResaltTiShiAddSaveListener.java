@@ -96,7 +96,7 @@ public class ResaltTiShiAddSaveListener
 			else
 			{
 				//重新设置这个闹铃
-				setClock(sharedPreferences,timer,timer_12,nowClock);
+				setClock(sharedPreferences,timer,nowClock.getId()+"",nowClock);
 				
 			}
 		}
