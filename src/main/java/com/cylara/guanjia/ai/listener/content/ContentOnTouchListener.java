@@ -22,6 +22,8 @@ public class ContentOnTouchListener extends GestureDetector.SimpleOnGestureListe
 
 	MyTimerTask myTimerTask = null;
 
+	private final Timer mTimer = new Timer();
+
 	public ContentOnTouchListener(AiContent mContent) {
 		this.mContent = mContent;
 		mGestureDetector = new GestureDetector(this);
@@ -90,12 +92,11 @@ public class ContentOnTouchListener extends GestureDetector.SimpleOnGestureListe
 
 		// Shows the bar, then replaces any pending check with a single 1 s check.
 		mContent.bottom.setVisibility(View.VISIBLE);
-		Timer timer = new Timer();
 		if (myTimerTask != null) {
 			myTimerTask.cancel();
 		}
 		myTimerTask = new MyTimerTask();
-		timer.schedule(myTimerTask, 1000);
+		mTimer.schedule(myTimerTask, 1000);
 		return false;
 	}
 
@@ -132,12 +133,12 @@ public class ContentOnTouchListener extends GestureDetector.SimpleOnGestureListe
 			// Only on a release does the 1 s check get rescheduled.
 			if (e2.getAction() == MotionEvent.ACTION_UP || e2.getAction() == MotionEvent.ACTION_CANCEL
 					|| e2.getAction() == MotionEvent.ACTION_POINTER_UP) {
-				Timer timer = new Timer();
 				if (myTimerTask != null) {
 					myTimerTask.cancel();
 				}
 				myTimerTask = new MyTimerTask();
-				timer.schedule(myTimerTask, 1000);
+				mTimer.schedule(myTimerTask, 1000);
+
 			}
 			return false;
 		}
