@@ -32,7 +32,9 @@ public class TrysListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		MobclickAgent.onEvent(mContent,"ContentPage","WantDo");
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			MobclickAgent.onEvent(mContent,"ContentPage","WantDo");
+		}
 		TextView tryTxt = (TextView)v.findViewById(R.id.trys_txt);
 		ImageView tryIcon = (ImageView)v.findViewById(R.id.trys_icon);
 		// Cancel and up both restore the gray idle look, so the button does not stay blue after
