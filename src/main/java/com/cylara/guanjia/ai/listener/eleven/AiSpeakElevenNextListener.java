@@ -29,9 +29,9 @@ public class AiSpeakElevenNextListener implements View.OnClickListener {
 			mEleven.stepKey = mEleven.list.get(0).getStepKey();
 			// The previous answer for this step and all later ones are cut from value first, so
 			// going back and re-answering replaces them.
-			int index = mEleven.value.indexOf(mEleven.stepKey);
+			int index = (";" + mEleven.value).indexOf(";" + mEleven.stepKey + ":");
 			if (index >= 0) {
-				mEleven.value = mEleven.value.substring(0, mEleven.value.indexOf(mEleven.stepKey));
+				mEleven.value = mEleven.value.substring(0, index);
 			}
 			mEleven.value += mEleven.stepKey + ":" + mEleven.val + ";";
 			myIntent.putExtra("stepKey", mEleven.stepKey);
