@@ -32,6 +32,7 @@ public class AiSpeakElevenSubmitListener implements View.OnClickListener {
 			}
 			// The selected keys, joined as "k1,k2,", are appended as the answer for the current
 			// step. The full answer string is then passed to the joke screen.
+			mEleven.value = removeStep(mEleven.value, mEleven.list.get(0).getStepKey());
 			mEleven.value += mEleven.list.get(0).getStepKey() + ":" + mEleven.val + ";";
 			mEleven.stepKey = mEleven.list.get(0).getStepKey();
 			Intent myIntent = new Intent(mEleven,AiJoke.class);
@@ -42,5 +43,23 @@ public class AiSpeakElevenSubmitListener implements View.OnClickListener {
 			mEleven.startActivityForResult(myIntent,1);
 		}
 
+	}
+
+	private static String removeStep(String value, String stepKey) {
+		if (value == null) return value;
+		String prefix = stepKey + ":";
+		while (true) {
+			int idx;
+			if (value.startsWith(prefix)) {
+				idx = 0;
+			} else {
+				idx = value.indexOf(";" + prefix);
+				if (idx < 0) return value;
+				idx++;
+			}
+			int end = value.indexOf(';', idx);
+			if (end < 0) return value.substring(0, idx);
+			value = value.substring(0, idx) + value.substring(end + 1);
+		}
 	}
 }
