@@ -129,8 +129,8 @@ public class AiSpeakHeadDoubleListener implements View.OnTouchListener{
 							LayoutParams.FILL_PARENT,
 							LayoutParams.WRAP_CONTENT, 1);
 					helpLP.setMargins(2, 0, 0, 0);
-					linear.addView(helpLayout);
-					mSpeak.mainLayout.addView(linear, helpLP);
+					linear.addView(helpLayout, helpLP);
+					mSpeak.mainLayout.addView(linear);
 					mSpeak.scrollTo(true);
 				}
 				// Reset after every second press, whether or not it was fast enough.
