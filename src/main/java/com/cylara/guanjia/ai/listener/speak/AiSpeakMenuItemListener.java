@@ -503,11 +503,12 @@ public class AiSpeakMenuItemListener implements OnItemClickListener {
 			// colHandler, so the message has time to appear. Each tap creates a new Timer with its
 			// own thread.
 			mSpeak.initViews(100);
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
+					timer.cancel();
 					Message msg = new Message();
 					msg.what = 1;
 					colHandler.sendMessage(msg);
@@ -606,11 +607,12 @@ public class AiSpeakMenuItemListener implements OnItemClickListener {
 			// Same delayed pattern as "收藏", posting to handler so Setting opens after about 1000
 			// ms.
 			mSpeak.initViews(100);
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
+					timer.cancel();
 					Message msg = new Message();
 					msg.what = 1;
 					handler.sendMessage(msg);
