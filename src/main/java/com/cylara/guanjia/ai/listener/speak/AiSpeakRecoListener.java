@@ -20,6 +20,8 @@ public class AiSpeakRecoListener implements RecognizerListener {
 
 	private static final String TAG = "Listener";
 
+	private String mPartial = "";
+
 	public AiSpeakRecoListener(AiSpeak mSpeak) {
 		this.mSpeak = mSpeak;
 	}
@@ -27,6 +29,7 @@ public class AiSpeakRecoListener implements RecognizerListener {
 	@Override
 	public void onBeginOfSpeech() {
 		Log.d(TAG, "record begin");
+		mPartial = "";
 	}
 
 	/**
@@ -97,13 +100,17 @@ public class AiSpeakRecoListener implements RecognizerListener {
 
 	@Override
 	public void onResults(ArrayList<RecognizerResult> results, boolean isLast) {
-		// Joins every result in this batch in order. isLast is not checked, so each call replaces
-		// search with only its own batch.
-		String text = "";
+		// Joins every result of all batches in order; only the last batch sets search.
+		String text = mPartial;
 		for (int i = 0; i < results.size(); i++) {
 			RecognizerResult result = results.get(i);
 			text = text + result.text;
 		}
+		if (!isLast) {
+			mPartial = text;
+			return;
+		}
+		mPartial = "";
 		mSpeak.search = text;
 		// Resets the page to 1 and clears answerParam, so the query starts fresh.
 		mSpeak.eatPage = 1;
