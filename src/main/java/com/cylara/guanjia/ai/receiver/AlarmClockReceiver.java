@@ -44,6 +44,12 @@ public class AlarmClockReceiver extends BroadcastReceiver {
 		// skipped rather than crashing.
 		MediaPlayer player = MediaPlayer.create(context, R.raw.life);
 		if (player != null) {
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			player.start();
 		}
 
@@ -84,7 +90,7 @@ public class AlarmClockReceiver extends BroadcastReceiver {
 				.findViewById(R.id.notiprogressstate);
 		t.setText("管家AI的星座！");
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				null, 0);
+				new Intent(), 0);
 		notification.contentIntent = contentIntent;
 		// 获取NotificationManager实例
 		manager = (NotificationManager) context
