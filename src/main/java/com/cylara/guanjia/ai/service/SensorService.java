@@ -71,6 +71,12 @@ public class SensorService extends Service implements SensorEventListener {
 
 
 
+	@Override
+	public void onDestroy() {
+		sensorManager.unregisterListener( this );
+		super.onDestroy();
+	}
+
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 		
 			
