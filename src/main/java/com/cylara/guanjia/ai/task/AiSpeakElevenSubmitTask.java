@@ -160,6 +160,9 @@ public class AiSpeakElevenSubmitTask extends Task {
 				if (e_item.element("id") != null) {
 					favid = e_item.elementText("id");
 				}
+				if ("".equals(favid)) {
+					continue;
+				}
 
 				String title = "";
 				if (e_item.element("title") != null) {
@@ -238,11 +241,12 @@ public class AiSpeakElevenSubmitTask extends Task {
 	@Override
 	protected String doInBackground(String... params) {
 
-		Log.i("Task", "getXML=" + getXML() + responseCode);
-		if (getXML() == null) {
+		String url = getXML();
+		Log.i("Task", "getXML=" + url + responseCode);
+		if (url == null) {
 			return "end";
 		}
-		root = getRootElementByPost(getXML(), this.params);
+		root = getRootElementByPost(url, this.params);
 		if (SUCCESS.equals(responseCode + "")) {
 			if (root != null) {
 
