@@ -8,9 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.ai.entity.BaseEntity;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * 指导食材保存与选购
  */
@@ -29,15 +26,11 @@ public class BuyLeadUseTask {
 
 	public void execute() {
 
-		Timer timer = new Timer();
 		// 延时开始
-		timer.schedule(new TimerTask() {
-
-			@Override
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Message msg = new Message();
 				msg.what = i;
-				handler.sendMessage(msg);
 				AiSpeak.list.clear();
 				BaseEntity entity = new BaseEntity();
 				entity.setType(222);
@@ -45,6 +38,7 @@ public class BuyLeadUseTask {
 				AiSpeak.list.add(entity);
 				mSpeak.search = question[i];
 				i++;
+				handler.sendMessage(msg);
 			}
 		}, 1000);
 
@@ -79,12 +73,7 @@ public class BuyLeadUseTask {
 
 			msg.what = i;
 			i++;
-			handler.sendMessage(msg);
-			try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			handler.sendMessageDelayed(msg, 1000);
 		}
 	};
 
