@@ -8,9 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.ai.entity.BaseEntity;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * 指导选菜
  */
@@ -29,15 +26,11 @@ public class ChooseLeadUseTask {
 
 	public void execute() {
 
-		Timer timer = new Timer();
 		// 延时开始
-		timer.schedule(new TimerTask() {
-
-			@Override
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Message msg = new Message();
 				msg.what = i;
-				handler.sendMessage(msg);
 				AiSpeak.list.clear();
 				BaseEntity entity = new BaseEntity();
 				entity.setType(222);
@@ -45,6 +38,7 @@ public class ChooseLeadUseTask {
 				AiSpeak.list.add(entity);
 				mSpeak.search = question[i];
 				i++;
+				handler.sendMessage(msg);
 			}
 		}, 1000);
 
@@ -81,12 +75,7 @@ public class ChooseLeadUseTask {
 			msg.what = i;
 			i++;
 
-			handler.sendMessage(msg);
-			try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			handler.sendMessageDelayed(msg, 1000);
 		}
 	};
 
