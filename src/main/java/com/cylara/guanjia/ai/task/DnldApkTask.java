@@ -25,7 +25,7 @@ public class DnldApkTask extends AsyncTask<Void, Integer, Integer>{
 	private AiSpeak mSpeak;
 	private File file = null;
 	private ProgressDialog progressDlg = null;
-	private boolean canceled = false;
+	private volatile boolean canceled = false;
 	
 	public DnldApkTask(AiSpeak mMain) {
 		mSpeak = mMain;
@@ -49,11 +49,14 @@ public class DnldApkTask extends AsyncTask<Void, Integer, Integer>{
             try {
 				URL url = new URL(mSpeak.app.getUrl());
 				int length = 0;
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-					InputStream is = conn.getInputStream();
+					conn = (HttpURLConnection)url.openConnection();
+					is = conn.getInputStream();
 					int totalLength = conn.getContentLength();
-					FileOutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 					byte[] buf = new byte[1024*10];
 					conn.connect();
 					Message msg = new Message();
@@ -74,12 +77,31 @@ public class DnldApkTask extends AsyncTask<Void, Integer, Integer>{
 					conn.disconnect();
 					fos.close();
 					is.close();
+					if (canceled) {
+						file.delete();
+					} else if (totalLength <= 0) {
+						publishProgress(100);
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					result = 2;
+					file.delete();
+				} finally {
+					if (fos != null) {
+						try { fos.close(); } catch (IOException e) { }
+					}
+					if (is != null) {
+						try { is.close(); } catch (IOException e) { }
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				result = 2;
 			}
+
 		}
 		return result;
 	}
@@ -94,7 +116,7 @@ public class DnldApkTask extends AsyncTask<Void, Integer, Integer>{
 			Log.i(TAG, "file="+file);
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 			mSpeak.startActivity(intent);
-		} else if (canceled) {
+		} else if (canceled || 2 == result) {
 			Toast.makeText(mSpeak, "下载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
