@@ -15,6 +15,7 @@ import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.software.entity.Software;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,15 +54,19 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
         } else {
         	file = new File(Consts.ROOT_DIR+soft.getName()+".apk");
             Log.v(TAG, file.getName());
+            boolean failed = false;
             try {
                 URL url = new URL(soft.getApk());
                 int length = 0;
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    InputStream is = conn.getInputStream();
+                    conn = (HttpURLConnection) url.openConnection();
+                    is = conn.getInputStream();
                     int totalLength = conn.getContentLength();
                     soft.setSize(totalLength+"");
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     byte[] buf = new byte[1024 * 10];
                     conn.connect();
                     Message msg = new Message();
@@ -89,15 +94,23 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    failed = true;
+                    closeQuietly(fos);
                     File file=new File(Consts.ROOT_DIR+soft.getName()+".apk");  
                     file.delete();  
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(is);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 File file=new File(Consts.ROOT_DIR+soft.getName()+".apk");  
                 file.delete();  
             }
-            if(mSpeak.canceled) {
+            if(mSpeak.canceled || failed) {
                 result = "0";
             } else {
                 result = "1";
@@ -170,6 +183,15 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
             progressDlg.setProgress(values[0]);
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private String formatinstallsize(String installSize) {
