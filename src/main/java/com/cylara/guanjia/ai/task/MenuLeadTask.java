@@ -6,9 +6,6 @@ import android.os.Message;
 import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.ai.entity.BaseEntity;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Scripted walkthrough. It adds question/answer entries to AiSpeak.list one step per handler
  * message: Q0, A0, Q1, A1, then a type-123 entry.
@@ -25,18 +22,14 @@ public class MenuLeadTask{
 	}
 	
 	public void execute() {
-		Timer timer = new Timer();
-		// After 1.5 s the timer thread clears the list and adds question 0. It sends what=0 and
+		// After 1.5 s the main thread clears the list and adds question 0. It sends what=0 and
 		// leaves i at 1, so the first updateThread adds answer 0.
-		timer.schedule(new TimerTask(){
-
-			@Override
+		handler.postDelayed(new Runnable() {
 			public void run() {
 					// Setting "menu" makes MenuLeadUseTask skip clearing the list.
 					mSpeak.helper.putValue("menu", "嘻嘻");
 					Message msg = new Message();
 					msg.what = i;
-					handler.sendMessage(msg);
 					AiSpeak.list.clear();
 					BaseEntity entity = new BaseEntity();
 					// 222 marks a question entry, while updateThread uses 1111 for answers and 123
@@ -46,6 +39,7 @@ public class MenuLeadTask{
 					AiSpeak.list.add(entity);
 					mSpeak.search = question[i];
 					i++;
+					handler.sendMessage(msg);
 			}
 		}, 1500);
 		
@@ -79,13 +73,8 @@ public class MenuLeadTask{
 			}
 			msg.what = i;
 			i++;
-			handler.sendMessage(msg);
-			try {
-				// The sleep blocks the handler's looper thread for one second between steps.
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			// The message is delivered one second later, spacing the steps without blocking the looper.
+			handler.sendMessageDelayed(msg, 1000);
 		}
 	};
 
