@@ -7,9 +7,6 @@ import android.util.Log;
 import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.ai.entity.BaseEntity;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Adds one "菜谱大全" question, then a single type-11111 entry one step later.
  */
@@ -27,10 +24,7 @@ public class MenuLeadUseTask{
 	}
 	
 	public void execute() {
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask(){
-
-			@Override
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Message msg = new Message();
 				// what is taken before the increment, so the first message carries 0.
@@ -50,7 +44,6 @@ public class MenuLeadUseTask{
 				i++;
 				
 				handler.sendMessage(msg);
-				
 			}
 		}, 1000);
 		
@@ -67,12 +60,7 @@ public class MenuLeadUseTask{
 			
 			Log.i(TAG, "第二次执行的i"+i);
 			i++;
-			handler.sendMessage(msg);
-			try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			handler.sendMessageDelayed(msg, 1000);
 		}
 	};
 	
