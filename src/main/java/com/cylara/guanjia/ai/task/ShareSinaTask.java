@@ -73,6 +73,7 @@ public class ShareSinaTask extends AsyncTask<String, String, Integer> {
 				Log.i(TAG, "result=" + result);
 			} catch (Exception e) {
 				e.printStackTrace();
+				publishProgress("分享失败,请稍候重试！");
 			}
 		} else {
 			// Toasts must be shown on the UI thread
