@@ -121,6 +121,9 @@ public class SubmitTask extends AsyncTask<NewsContent, String, String> {
 		} else if ("0".equals(result)) {
 			Toast.makeText(mMenu, "您的网络似乎不太通畅,请检查您的网络连接.",
 					Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(mMenu, "上传失败,请稍后重试.",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
