@@ -25,22 +25,27 @@ public class TodayEatLeadTask {
 	}
 
 	public void execute() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
-				Message msg = new Message();
-				msg.what = i;
-				handler.sendMessage(msg);
+				timer.cancel();
+				handler.post(new Runnable() {
+					public void run() {
+						Message msg = new Message();
+						msg.what = i;
+						handler.sendMessage(msg);
 
-				AiSpeak.list.clear();
-				BaseEntity base = new BaseEntity();
-				base.setType(222);
-				base.setQuestion(question[i]);
-				AiSpeak.list.add(base);
-				mSpeak.search = question[i];
-				i++;
+						AiSpeak.list.clear();
+						BaseEntity base = new BaseEntity();
+						base.setType(222);
+						base.setQuestion(question[i]);
+						AiSpeak.list.add(base);
+						mSpeak.search = question[i];
+						i++;
+					}
+				});
 
 			}
 
@@ -77,12 +82,7 @@ public class TodayEatLeadTask {
 
 			msg.what = i;
 			i++;
-			handler.sendMessage(msg);
-			try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			handler.sendMessageDelayed(msg, 1000);
 		}
 	};
 	Handler handler = new Handler() {
