@@ -66,9 +66,12 @@ public class CacheUtil {
 			}
 			File picFile = new File(file, picName);
 			FileOutputStream fos = new FileOutputStream(picFile);
-			fos.write(PicManager.bitmapToByteArray(pic));
-			result = true;
-			fos.close();
+			try {
+				fos.write(PicManager.bitmapToByteArray(pic));
+				result = true;
+			} finally {
+				fos.close();
+			}
 		}
 		// Stays false when external storage is not mounted; nothing is written then.
 		return result;
@@ -81,15 +84,19 @@ public class CacheUtil {
 			throws IOException {
 		FileOutputStream out = new FileOutputStream(context.getCacheDir()
 				.getPath() + "/" + fileName);
-		ObjectOutputStream objOut = new ObjectOutputStream(out);
-		// Every element must be Serializable or writeObject throws NotSerializableException.
-		objOut.writeObject(list);
+		ObjectOutputStream objOut = null;
 		try {
-			if (objOut != null)
-				objOut.close();
+			objOut = new ObjectOutputStream(out);
+			// Every element must be Serializable or writeObject throws NotSerializableException.
+			objOut.writeObject(list);
 		} finally {
-			if (out != null)
-				out.close();
+			try {
+				if (objOut != null)
+					objOut.close();
+			} finally {
+				if (out != null)
+					out.close();
+			}
 		}
 	}
 
@@ -104,16 +111,21 @@ public class CacheUtil {
 		Log.i("weibo", context.getCacheDir().getAbsolutePath());
 		Log.i("weibo", context.getCacheDir().getPath());
 		Log.i("weibo", context.getCacheDir().getName());
-		ObjectInputStream objIn = new ObjectInputStream(in);
-		// The cast assumes the file was written by cacheList; any other object type throws
-		// ClassCastException.
-		List<?> list = (List<?>) objIn.readObject();
+		ObjectInputStream objIn = null;
+		List<?> list;
 		try {
-			if (objIn != null)
-				objIn.close();
+			objIn = new ObjectInputStream(in);
+			// The cast assumes the file was written by cacheList; any other object type throws
+			// ClassCastException.
+			list = (List<?>) objIn.readObject();
 		} finally {
-			if (in != null)
-				in.close();
+			try {
+				if (objIn != null)
+					objIn.close();
+			} finally {
+				if (in != null)
+					in.close();
+			}
 		}
 
 		return list;
@@ -136,8 +148,9 @@ public class CacheUtil {
 				fos.write(PicManager.bitmapToByteArray(bm));
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
+			} finally {
+				fos.close();
 			}
-			fos.close();
 		} else {
 			byte[] bmData = PicManager.bitmapToByteArray(bm);
 			ActivityManager am = (ActivityManager) context
@@ -153,9 +166,11 @@ public class CacheUtil {
 					}
 					File picFile = new File(file, statusIdOrUserId);
 					FileOutputStream fos = new FileOutputStream(picFile);
-					fos.write(bmData);
-					fos.close();
-					fos.close();
+					try {
+						fos.write(bmData);
+					} finally {
+						fos.close();
+					}
 				}
 			} else {
 				// When the encoded image is larger than available memory nothing is written, and
@@ -192,6 +207,9 @@ public class CacheUtil {
 				baos.write(buf, 0, len);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
+				baos.close();
+				fis.close();
+				return null;
 			}
 		}
 
@@ -202,6 +220,7 @@ public class CacheUtil {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 2;
 		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(bmData, 0, bmData.length, options);
 		options.inSampleSize = computeSampleSize(options, 480, 800);
 		options.inJustDecodeBounds = false;
 		options.inDither = false;
@@ -246,16 +265,21 @@ public class CacheUtil {
 				baos.write(buf, 0, len);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
+				baos.close();
+				fis.close();
+				return null;
 			}
 		}
 
 		byte[] bmData = baos.toByteArray();
 		Bitmap bitmap =null;
+
 		baos.close();
 		fis.close();
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 1;
 		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(bmData, 0, bmData.length, options);
 		options.inSampleSize = computeSampleSize(options, width, height);
 		options.inJustDecodeBounds = false;
 		options.inDither = false;
@@ -416,7 +440,7 @@ public class CacheUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		if (urlConnection != null) {
+		if (urlConnection != null && is == null) {
 			urlConnection.disconnect();
 		}
 
