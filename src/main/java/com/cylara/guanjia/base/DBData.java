@@ -7,6 +7,7 @@ import android.util.Log;
 import com.cylara.guanjia.Consts;
 import com.cylara.guanjia.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -78,17 +79,20 @@ public class DBData {
 			Log.w(TAG, "db file not exist, create it..");
 			int bufsize = 1024;
 			int count;
+			InputStream dbFileStream = null;
+			ZipInputStream zis = null;
+			FileOutputStream fos = null;
 
 			try {
-				InputStream dbFileStream = context.getResources().openRawResource(R.raw.guanjia);
-				ZipInputStream zis = new ZipInputStream(dbFileStream);
+				dbFileStream = context.getResources().openRawResource(R.raw.guanjia);
+				zis = new ZipInputStream(dbFileStream);
 				ZipEntry zEntry;
 
 				// Every zip entry is written to the same dbFile path, so the file ends up holding
 				// the last entry read.
 				while ((zEntry = zis.getNextEntry()) != null) {
 					Log.d(TAG, "zip file name: " + zEntry.getName());
-					FileOutputStream fos = new FileOutputStream(dbFile);
+					fos = new FileOutputStream(dbFile);
 					byte data[] = new byte[bufsize];
 
 					while ((count = zis.read(data)) != -1) {
@@ -102,8 +106,18 @@ public class DBData {
 				dbFileStream.close();
 			} catch (FileNotFoundException fe) {
 				fe.printStackTrace();
+				closeQuietly(fos);
+				file.delete();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				closeQuietly(fos);
+				file.delete();
+				return;
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(zis);
+				closeQuietly(dbFileStream);
 			}
 		}
 		// If opening throws, housedb stays null and guanjiaDb returns null.
@@ -111,6 +125,15 @@ public class DBData {
 			getInstance().housedb = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
