@@ -108,17 +108,20 @@ public abstract class DBTask extends AsyncTask<String, String, String> {
 			int bufsize = 1024;
 			int count;
 
+			InputStream dbFileStream = null;
+			ZipInputStream zis = null;
+			FileOutputStream fos = null;
 			try {
-				InputStream dbFileStream = context.getResources().openRawResource(
+				dbFileStream = context.getResources().openRawResource(
 						R.raw.guanjia);
 
-				ZipInputStream zis = new ZipInputStream(dbFileStream);
+				zis = new ZipInputStream(dbFileStream);
 				ZipEntry zEntry;
 
 				while ((zEntry = zis.getNextEntry()) != null) {
 					Log.d(TAG, "zip file name: " + zEntry.getName());
 
-					FileOutputStream fos = new FileOutputStream(dbFile);
+					fos = new FileOutputStream(dbFile);
 					byte data[] = new byte[bufsize];
 
 					while ((count = zis.read(data)) != -1) {
@@ -131,14 +134,31 @@ public abstract class DBTask extends AsyncTask<String, String, String> {
 				dbFileStream.close();
 			} catch (FileNotFoundException fe) {
 				fe.printStackTrace();
+				file.delete();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete();
+				return;
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(zis);
+				closeQuietly(dbFileStream);
 			}
 		}
 		try {
 			houseDb = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	private static void closeQuietly(java.io.Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
@@ -190,8 +210,8 @@ public abstract class DBTask extends AsyncTask<String, String, String> {
 	public boolean Check3Gor2GState(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo.State mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.getState();
+		NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 
 		// 判断手机网络是否开启
 		if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
