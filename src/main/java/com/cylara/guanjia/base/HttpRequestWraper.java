@@ -111,6 +111,7 @@ public class HttpRequestWraper {
 										+ this.psw).getBytes()));
 		DataOutputStream outStream = new DataOutputStream(getConn()
 				.getOutputStream());
+		try {
 
 		int chatsize = 0;
 		StringBuilder sb = new StringBuilder();
@@ -197,6 +198,7 @@ public class HttpRequestWraper {
 						&& !formFile.filePath.equals("")) {
 					File file = new File(formFile.filePath);
 					is = new FileInputStream(file);
+					try {
 					byte[] buffer = new byte[2048];
 					int len = 0;
 
@@ -208,7 +210,9 @@ public class HttpRequestWraper {
 
 					}
 
-					is.close();
+					} finally {
+						is.close();
+					}
 					outStream.flush();
 					Log.d(TAG, "@@@@@uploadedSize = " + uploadedSize);
 
@@ -253,10 +257,15 @@ public class HttpRequestWraper {
 		}
 
 		Log.i(TAG, "rcode = " + rcode);
-		outStream.close();
-		conn.disconnect();
 
 		return rcode;
+		} finally {
+			try {
+				outStream.close();
+			} finally {
+				conn.disconnect();
+			}
+		}
 	}
 
 	public void setConn(HttpURLConnection conn) {
