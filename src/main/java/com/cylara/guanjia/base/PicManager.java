@@ -213,12 +213,17 @@ public class PicManager {
 		bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		try {
 			 os.write(baos.toByteArray());
-			 if(os != null){
-				 os.close();
-			 }
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if(os != null){
+					os.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return baos.toByteArray();
 	}
