@@ -212,12 +212,14 @@ public abstract class Task extends AsyncTask<String, Integer, String> {
 	 */
 	protected Element getRootElementByGet(String nsUrl) {
 		Element root = null;
+		responseCode = 0;
+		org.apache.http.client.HttpClient httpClient = null;
 		try {
 			HttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 5 * 1000); // 连接超时
 			HttpConnectionParams.setSoTimeout(httpParams, 5 * 1000); // 请求超时
 
-			org.apache.http.client.HttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient(
+			httpClient = new org.apache.http.impl.client.DefaultHttpClient(
 					httpParams);
 			HttpGet get = new HttpGet(nsUrl);
 
@@ -260,6 +262,10 @@ public abstract class Task extends AsyncTask<String, Integer, String> {
 			e.printStackTrace();
 		} catch (DocumentException e) {
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return root;
 	}
@@ -274,6 +280,9 @@ public abstract class Task extends AsyncTask<String, Integer, String> {
 	protected Element getRootElementByPost(String nsUrl,
 			List<BasicNameValuePair> nvps) {
 		Element root = null;
+		responseCode = 0;
+		org.apache.http.client.HttpClient httpclient = null;
+
 		try {
 
 			HttpPost request = new HttpPost(nsUrl);
@@ -283,7 +292,7 @@ public abstract class Task extends AsyncTask<String, Integer, String> {
 			HttpConnectionParams.setConnectionTimeout(httpParameters,
 					timeoutConnection);
 
-			org.apache.http.client.HttpClient httpclient = new org.apache.http.impl.client.DefaultHttpClient(
+			httpclient = new org.apache.http.impl.client.DefaultHttpClient(
 					httpParameters);
 
 			if (nvps != null) {
@@ -328,6 +337,10 @@ public abstract class Task extends AsyncTask<String, Integer, String> {
 
 		}catch (DocumentException e) {
 			e.printStackTrace();
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		return root;
 	}
