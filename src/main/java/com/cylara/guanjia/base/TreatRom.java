@@ -27,11 +27,12 @@ public class TreatRom {
 	/** 文件不存在或读不出时返回 null */
 	public static Object Reader(String path) {
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
+			FileInputStream fin = new FileInputStream(path);
 			try {
+				ObjectInputStream in = new ObjectInputStream(fin);
 				return in.readObject();
 			} finally {
-				in.close();
+				fin.close();
 			}
 		} catch (Exception e) {
 			return null;
