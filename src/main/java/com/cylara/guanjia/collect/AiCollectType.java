@@ -122,7 +122,7 @@ public class AiCollectType extends ListActivity {
                                     folders.get(i).setImg(favorite.getTitlePic());
                                     addFolder(folders.get(i));
                                 } else {
-                                    delCollect(favorite.getFavId() + "", folders.get(i).getId() + "");
+                                    delCollect(Integer.parseInt(id) + "", folders.get(i).getId() + "");
 
                                     int size = com.cylara.guanjia.base.DBFavHelper
                                             .getFavorite(DBData
