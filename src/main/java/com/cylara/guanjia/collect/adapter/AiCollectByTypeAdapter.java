@@ -89,12 +89,17 @@ public class AiCollectByTypeAdapter extends BaseAdapter {
 			// a URL with no "/" is used whole, and one ending in "/" gives "" and loads nothing.
 			picId = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
 		}
+		img.setTag(imageUrl);
 		if (!"".equals(picId)) {
+			final String boundUrl = imageUrl;
 			Bitmap cacheBit = loader.loadBitmap(imageUrl, picId,CacheUtil.DIR_CACHED_IMG,
 					new AsyncBitmapLoader.ILoadImageCallback() {
 
 						@Override
 						public void onImageLoaded(Bitmap bm, String imageUrl) {
+							if (!boundUrl.equals(img.getTag())) {
+								return;
+							}
 							if (bm != null) {
 								img.setImageBitmap(bm);
 							}else{
@@ -110,6 +115,8 @@ public class AiCollectByTypeAdapter extends BaseAdapter {
 			}else{
 				holder.img.setImageResource(R.drawable.nopic);
 			}
+		} else {
+			img.setImageResource(R.drawable.nopic);
 		}
 		holder.name.setText(list.get(position).getTitle());
 		
