@@ -33,8 +33,8 @@ public class CollectViewedAdapter extends BaseAdapter {
 	private AiCollectViewed mViewed;
 	private List<Favorite> list = null;
 	/**
-	 * Keyed by position and never cleared. A cached view keeps the data bound when it was built,
-	 * even if the list changes at that position.
+	 * Keyed by position and cleared whenever the data set changes, so a cached view is rebuilt
+	 * with the item now at its position.
 	 */
 	private Map<Integer,SoftReference<View>> viewMap=new HashMap<Integer, SoftReference<View>>();
 	public CollectViewedAdapter(AiCollectViewed mViewed,List<Favorite> list){
@@ -42,6 +42,11 @@ public class CollectViewedAdapter extends BaseAdapter {
 		// A null list becomes empty, so the adapter shows no rows rather than throwing.
 		this.list = list==null?new ArrayList<Favorite>():list;
 		loader=new AsyncBitmapLoader(mViewed, exec);
+	}
+	@Override
+	public void notifyDataSetChanged() {
+		viewMap.clear();
+		super.notifyDataSetChanged();
 	}
 	@Override
 	public int getCount() {
@@ -139,15 +144,14 @@ public class CollectViewedAdapter extends BaseAdapter {
 			}else{
 				botRight.setVisibility(View.GONE);
 			}
-			// Lines are hidden only when both fields are empty strings; null values keep them
-			// visible.
-			if("".equals(kouwei)&&"".equals(gongyi)){
+			// A line is hidden when both of its fields are null or empty.
+			if((kouwei==null||"".equals(kouwei))&&(gongyi==null||"".equals(gongyi))){
 				bot.setVisibility(View.GONE);
 			}else{
 				bot.setVisibility(View.VISIBLE);
 			}
 			
-			if("".equals(makeDiff)&&"".equals(makeTime)){
+			if((makeDiff==null||"".equals(makeDiff))&&(makeTime==null||"".equals(makeTime))){
 				top.setVisibility(View.GONE);
 			}else{
 				top.setVisibility(View.VISIBLE);
