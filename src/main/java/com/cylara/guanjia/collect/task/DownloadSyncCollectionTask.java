@@ -218,8 +218,13 @@ public class DownloadSyncCollectionTask extends AsyncTask<String, Integer, Integ
 					} else {
 						favid = "";
 					}
+					if (favid.length() == 0) {
+						continue;
+					}
 					favorite.setFavId(Integer.parseInt(favid));
-					favorite.setFid(Integer.parseInt(fid));
+					if (fid.length() > 0) {
+						favorite.setFid(Integer.parseInt(fid));
+					}
 					favorite.setfType(fType);
 					favorite
 							.setTitlePic((e_child.element("titlepic") != null ? e_child
@@ -249,11 +254,11 @@ public class DownloadSyncCollectionTask extends AsyncTask<String, Integer, Integ
 	protected Element getRootElementByGet(String url,
 			List<BasicNameValuePair> list) {
 		Element root = null;
+		HttpParams httpParams = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
+		HttpConnectionParams.setSoTimeout(httpParams, 5000);
+		HttpClient httpClient = new DefaultHttpClient(httpParams);
 		try {
-			HttpParams httpParams = new BasicHttpParams();
-			HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
-			HttpConnectionParams.setSoTimeout(httpParams, 5000);
-			HttpClient httpClient = new DefaultHttpClient(httpParams);
 			HttpPost get = new HttpPost(url);
 			if (list != null) {
 				get.setEntity(new UrlEncodedFormEntity(list, "utf-8"));
@@ -288,6 +293,9 @@ public class DownloadSyncCollectionTask extends AsyncTask<String, Integer, Integ
 			e.printStackTrace();
 		} catch (DocumentException e) {
 			e.printStackTrace();
+		}
+		finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return root;
