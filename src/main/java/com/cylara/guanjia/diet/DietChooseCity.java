@@ -14,6 +14,7 @@ import com.cylara.guanjia.diet.pickview.widget.ArrayWheelAdapter;
 import com.cylara.guanjia.diet.pickview.widget.OnWheelChangedListener;
 import com.cylara.guanjia.diet.pickview.widget.WheelView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,6 +51,12 @@ public class DietChooseCity extends Activity {
 			doc = sax.read(is);
 		} catch (DocumentException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		Element root = doc.getRootElement();
