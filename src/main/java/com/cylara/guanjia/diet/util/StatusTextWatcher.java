@@ -30,7 +30,7 @@ public class StatusTextWatcher implements TextWatcher {
 
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		charsBefore = s;
+		charsBefore = s.toString();
 	}
 
 	/**
