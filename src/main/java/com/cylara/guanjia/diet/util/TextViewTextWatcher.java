@@ -26,7 +26,7 @@ public class TextViewTextWatcher implements TextWatcher {
 
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		charsBefore = s;
+		charsBefore = s.toString();
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
