@@ -42,8 +42,8 @@ public class RegisterRenrenAuthListener implements RenrenAuthListener {
 				new String[] { renren.getCurrentUid() + "" }, "name");
 		UserInfo bean = null;
 		try {
-			// A Renren error shows its message and clears the stored session. Any other failure is
-			// only printed. Either way bean stays null and no binding runs.
+			// A Renren error shows its message and clears the stored session. Any other failure
+			// shows a general failure message. Either way bean stays null and no binding runs.
 			bean = renren.getUsersInfo(param).getUsersInfo().get(0);
 		} catch (RenrenException e) {
 			Log.i(TAG, "e.getMessage()" + e.getMessage());
@@ -53,6 +53,7 @@ public class RegisterRenrenAuthListener implements RenrenAuthListener {
 			e.printStackTrace();
 		} catch (Throwable e) {
 			e.printStackTrace();
+			Toast.makeText(mRegister, "验证失败", Toast.LENGTH_SHORT).show();
 		}
 		// The binding sends the profile's name and head URL, so it runs only after a successful
 		// lookup.
