@@ -223,6 +223,9 @@ public class AgainLoginTask extends Task {
             }
 
             Iterator<?> i_pro = root.elementIterator("meishi_property");
+            if (!i_pro.hasNext()) {
+                return useid;
+            }
             Element e_pro = (Element) i_pro.next();
             Iterator<?> i_item = e_pro.elementIterator("user");
 
@@ -266,7 +269,7 @@ public class AgainLoginTask extends Task {
     @Override
     protected Element getRootElementByGet(String URL) {
 
-        HttpClient httpClient;
+        HttpClient httpClient = null;
 
         try {
             HttpParams httpParams = new BasicHttpParams();
@@ -318,6 +321,10 @@ public class AgainLoginTask extends Task {
             e.printStackTrace();
         } catch (DocumentException e) {
             e.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return null;
