@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -277,17 +278,17 @@ public class SettingInfo extends ActivityBase {
 				}
 				// The previous pick is recycled first, because mBitmap is about to be overwritten.
 				if (mBitmap != null && !mBitmap.isRecycled()) {
+					head.setImageResource(R.drawable.header);
 					mBitmap.recycle();
 				}
+				mBitmap = null;
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// inSampleSize 2 halves each side, so 1200x800 decodes as 600x400. It applies only
 				// to the file decodes, not to the stream decode.
 				options.inSampleSize = 2;
 				if (uri != null) {
 					try {
-						mBitmap = BitmapFactory
-								.decodeStream(getContentResolver()
-										.openInputStream(uri));
+						mBitmap = decodeUri(uri);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch(OutOfMemoryError e){
@@ -336,8 +337,10 @@ public class SettingInfo extends ActivityBase {
 					uri = data.getData();
 				}
 				if (mBitmap != null && !mBitmap.isRecycled()) {
+					head.setImageResource(R.drawable.header);
 					mBitmap.recycle();
 				}
+				mBitmap = null;
 				Log.i("Activity", "uri=" + uri);
 
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -348,6 +351,8 @@ public class SettingInfo extends ActivityBase {
 								.getNameOfDraftPicWithAbsolutePath(), options);
 					} catch (Exception e){
 						e.printStackTrace();
+					} catch (OutOfMemoryError e) {
+						e.printStackTrace();
 					}
 					if (mBitmap != null) {
 						savePic();
@@ -355,8 +360,10 @@ public class SettingInfo extends ActivityBase {
 				} else {
 					
 						try {
-							mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+							mBitmap = decodeUri(uri);
 						} catch (FileNotFoundException e) {
+							e.printStackTrace();
+						} catch (OutOfMemoryError e) {
 							e.printStackTrace();
 						}
 						if (mBitmap != null) {
@@ -370,6 +377,8 @@ public class SettingInfo extends ActivityBase {
 								.getNameOfDraftPicWithAbsolutePath(), options);
 					} catch (Exception e){
 						e.printStackTrace();
+					} catch (OutOfMemoryError e) {
+						e.printStackTrace();
 					}
 					
 				
@@ -380,6 +389,19 @@ public class SettingInfo extends ActivityBase {
 				}
 							
 				
+			}
+		}
+	}
+
+	private Bitmap decodeUri(Uri uri) throws FileNotFoundException {
+		InputStream in = getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -402,8 +424,11 @@ public class SettingInfo extends ActivityBase {
 		}
 		try {
 			FileOutputStream fos = new FileOutputStream(picFile);
-			fos.write(PicManager.bitmapToByteArray(newBit));
-			fos.close();
+			try {
+				fos.write(PicManager.bitmapToByteArray(newBit));
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
