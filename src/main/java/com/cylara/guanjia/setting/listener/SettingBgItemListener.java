@@ -50,6 +50,7 @@ public class SettingBgItemListener implements AdapterView.OnItemClickListener {
 		// Sample size 1 decodes the image at full size.
 		options.inSampleSize = 1;
 
+		bm = null;
 		try {
 			bm = BitmapFactory.decodeResource(mBg.getResources(),
 					mBg.list.get(position).getHead(), options);
