@@ -38,7 +38,7 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
 	
 	@Override
 	protected String doInBackground(String... params) {
-		mRecommend.isDownLoad=false;
+		mRecommend.isDownLoad=true;
 		// 目标文件夹
 		File tmpFile = new File("/sdcard/guanjia");
 		if (!tmpFile.exists()) { // 目标文件夹不存在时，创建它
@@ -58,16 +58,19 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
 		URL httpUrl;
 		try {
 			httpUrl = new URL(soft.getApk());
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				// 建立连接
-				HttpURLConnection conn = (HttpURLConnection) httpUrl.openConnection();
+				conn = (HttpURLConnection) httpUrl.openConnection();
 				// 获取输入流
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				// 下载内容长度
 				int downCount = 0;
 				int fileSize = conn.getContentLength();
 				// 实例化输出流
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				byte[] buffer = new byte[10240];
 				conn.connect();
 				Message msg1 = new Message();
@@ -104,6 +107,16 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
 				File temp = new File("/sdcard/guanjia/"+soft.getId()+".apk");
 				temp.delete();// 下载失败
 				failed = true;
+			} finally {
+				if (fos != null) {
+					try { fos.close(); } catch (IOException e2) { }
+				}
+				if (is != null) {
+					try { is.close(); } catch (IOException e2) { }
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
@@ -122,6 +135,7 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		mRecommend.isDownLoad=false;
 		if("3".equals(result)){
 			Toast.makeText(mRecommend, "您已下载过该应用", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
@@ -133,6 +147,16 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
             mRecommend.startActivity(intent);
             mRecommend.manager.cancel(Integer.parseInt(soft.getId()));
 		}else if("1".equals(result)){
+			if (progressDlg != null && progressDlg.isShowing()) {
+				progressDlg.cancel();
+				Intent intent = new Intent();
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.setAction(Intent.ACTION_VIEW);
+				intent.setDataAndType(Uri.fromFile(file),
+						"application/vnd.android.package-archive");
+				mRecommend.startActivity(intent);
+				mRecommend.manager.cancel(Integer.parseInt(soft.getId()));
+			}
 			new AlertDialog.Builder(mRecommend).setTitle("提示")
 					.setMessage("文件下载成功").setPositiveButton("确定", null)
 					.create().show();
