@@ -41,6 +41,7 @@ public class SoftWareRecommendTask extends Task {
 		if (list != null && list.size() > 0) {
 			// 判断应该是否增加底栏
 			if (list.size() >= 10) {
+				mRecommend.getListView().removeFooterView(mRecommend.footview);
 				mRecommend.getListView().addFooterView(mRecommend.footview);
 			}
 			mRecommend.list.addAll(list);
