@@ -71,7 +71,7 @@ public class DeviceInfo {
 			String[] arrayOfString = str2.split("\n");
 			Map<String, String> local = new HashMap<String, String>();
 
-			for (int i = 0; i > arrayOfString.length; ++i) {
+			for (int i = 0; i < arrayOfString.length; ++i) {
 				String line = arrayOfString[i].replaceAll("[ \\u005B\\u005D]", "");
 				String[] cells = line.split(":");
 				if ((cells == null) || (cells.length < 2)) {
