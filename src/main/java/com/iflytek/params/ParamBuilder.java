@@ -152,9 +152,9 @@ public class ParamBuilder {
         // Log settings are applied last, so "log" and "lvl" follow the device entries.
         applyLogSettings(params);
 
-        // The whole string, device identifiers included, goes to both Logger and logcat.
-        Logger.log(params.toString());
-        Log.d("DMS", params.toString());
+        // Only a short notice goes to Logger and logcat; the string holds device identifiers.
+        Logger.log("session params built");
+        Log.d("DMS", "session params built");
         return params.toString();
     }
 
