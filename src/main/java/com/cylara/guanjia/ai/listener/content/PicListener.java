@@ -49,7 +49,7 @@ public class PicListener implements View.OnClickListener {
 
 				case 1:// 用户相册
 
-					Intent intent1 = Intent.createChooser(mMenus.getCropImageIntent(MediaStore.Images.Media.INTERNAL_CONTENT_URI), "选择图片");
+					Intent intent1 = Intent.createChooser(mMenus.getCropImageIntent(MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "选择图片");
 					mMenus.startActivityForResult(intent1, 3);
 					break;
 

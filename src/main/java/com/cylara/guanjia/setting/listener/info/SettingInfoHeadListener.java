@@ -51,7 +51,7 @@ public class SettingInfoHeadListener implements View.OnClickListener {
 					mInfo.startActivityForResult(Intent.createChooser(intent, "拍照"), 1);
 					break;
 				case 1://相册
-					mInfo.startActivityForResult(Intent.createChooser(mInfo.getCropImageIntent(MediaStore.Images.Media.INTERNAL_CONTENT_URI), "选择图片"), 2);
+					mInfo.startActivityForResult(Intent.createChooser(mInfo.getCropImageIntent(MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "选择图片"), 2);
 					break;
 				}
 			}
