@@ -126,7 +126,7 @@ public class AiSearchWeatherInfo extends ActivityBase {
 			// Off wifi, the local cache path is always used. On wifi, the remote BaseUrl replaces
 			// it when the file check fails.
 			if (isWifiActive(this)) {
-				File file = new File(imageUrl, name);
+				File file = new File(imageUrl);
 				if(!file.exists()) {
 					imageUrl = BaseUrl ;
 				}
@@ -162,7 +162,7 @@ public class AiSearchWeatherInfo extends ActivityBase {
 	    	String name = BaseUrl.substring(BaseUrl.lastIndexOf('/') > 0 ? BaseUrl.lastIndexOf('/') + 1 : 0).trim();
 			String imageUrl = Consts.ROOT_DIR + "Temp/imgs/" + name;
 			if (isWifiActive(this)) {
-				File file = new File(imageUrl, name);
+				File file = new File(imageUrl);
 				if(!file.exists()) {
 					imageUrl = BaseUrl ;
 				}
