@@ -35,8 +35,9 @@ public class MakedListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 
 		
-		// Logged on every touch event this listener receives, not once per press.
-		MobclickAgent.onEvent(mContent, "ContentPage", "DoYet");
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			MobclickAgent.onEvent(mContent, "ContentPage", "DoYet");
+		}
 
 		TextView makeTxt = (TextView) v.findViewById(R.id.make_txt);
 		ImageView makeIcon = (ImageView) v.findViewById(R.id.make_icon);
