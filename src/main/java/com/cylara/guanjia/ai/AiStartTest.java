@@ -68,7 +68,7 @@ public class AiStartTest extends ActivityBase {
 			synthetizeInSilence(testDesc);
 		}
 		handler.post(updateThread);
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// Fires once after 200 ms. arg1 is -1, so the handler ignores it.
 		timer.schedule(new TimerTask() {
 			@Override
@@ -77,6 +77,7 @@ public class AiStartTest extends ActivityBase {
 				msg.what = i;
 				msg.arg1 = -1;
 				handler.sendMessage(msg);
+				timer.cancel();
 			}
 		}, 200);
 	}

@@ -56,7 +56,7 @@ public class Logo extends ActivityBase {
 			// When the database file is missing, mHandler runs init() to build it before routing.
 			// Otherwise handler routes directly after a longer 2000 ms delay.
 			if (!file.exists()) {
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
@@ -64,15 +64,17 @@ public class Logo extends ActivityBase {
 						// The Timer fires on a background thread. Posting through the Handler
 						// moves startActivity and finish back onto the main thread.
 						mHandler.sendEmptyMessage(1);
+						timer.cancel();
 					}
 				}, 1000);
 			} else {
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						Log.i("Activity", "执行线程");
 						handler.sendEmptyMessage(1);
+						timer.cancel();
 					}
 				}, 2000);
 			}
