@@ -147,16 +147,14 @@ public class AiFooderContentMenuAdapter extends BaseAdapter
             {
 				botRight.setVisibility(View.GONE);
             }
-			// The whole line is hidden only when both values are exactly ""; a null pair hides
-			// both cells but keeps the line visible.
-			if("".equals(kouwei) && "".equals(gongyi))
+			if((null == kouwei || "".equals(kouwei)) && (null == gongyi || "".equals(gongyi)))
 			{
 				bot.setVisibility(View.GONE);
 			}else
             {
 				bot.setVisibility(View.VISIBLE);
             }
-			if("".equals(makeDiff) && "".equals(makeTime))
+			if((null == makeDiff || "".equals(makeDiff)) && (null == makeTime || "".equals(makeTime)))
 			{
 				top.setVisibility(View.GONE);
 			}else

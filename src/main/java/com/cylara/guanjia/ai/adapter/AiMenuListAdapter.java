@@ -146,15 +146,14 @@ public class AiMenuListAdapter extends BaseAdapter
             {
 				botRight.setVisibility(View.GONE);
             }
-			// Only two "" values hide the line; nulls hide each cell yet leave the line visible.
-			if("".equals(kouwei) && "".equals(gongyi))
+			if((null == kouwei || "".equals(kouwei)) && (null == gongyi || "".equals(gongyi)))
 			{
 				bot.setVisibility(View.GONE);
 			}else
             {
 				bot.setVisibility(View.VISIBLE);
             }
-			if("".equals(makeDiff) && "".equals(makeTime))
+			if((null == makeDiff || "".equals(makeDiff)) && (null == makeTime || "".equals(makeTime)))
 			{
 				top.setVisibility(View.GONE);
 			}else

@@ -151,14 +151,13 @@ public class AiCollectByTypeAdapter extends BaseAdapter {
 			holder.botRight.setVisibility(View.GONE);
 		}
 		
-		// A whole line is hidden only when both of its fields are empty strings. A null field does
-		// not count as empty here, so the line stays visible.
-		if("".equals(kouwei)&&"".equals(gongyi)){
+		// A whole line is hidden when both of its fields are null or empty.
+		if((kouwei==null||"".equals(kouwei))&&(gongyi==null||"".equals(gongyi))){
 			holder.bot.setVisibility(View.GONE);
 		}else{
 			holder.bot.setVisibility(View.VISIBLE);
 		}
-		if("".equals(makeDiff)&&"".equals(makeTime)){
+		if((makeDiff==null||"".equals(makeDiff))&&(makeTime==null||"".equals(makeTime))){
 			holder.top.setVisibility(View.GONE);
 		}else{
 			holder.top.setVisibility(View.VISIBLE);

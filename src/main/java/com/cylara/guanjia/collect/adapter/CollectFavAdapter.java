@@ -29,8 +29,8 @@ import java.util.concurrent.Executors;
  */
 public class CollectFavAdapter extends BaseAdapter {
 	/**
-	 * Entries are never removed. Data is bound only when a view is first built, so a view reused
-	 * from here shows what the list held at that position at the time.
+	 * Cleared whenever the data set changes, so a cached view is rebuilt with the item now at its
+	 * position.
 	 */
 	private Map<Integer,SoftReference<View>> viewMap=new HashMap<Integer, SoftReference<View>>();
 	private ExecutorService exec = Executors.newCachedThreadPool();
@@ -43,6 +43,11 @@ public class CollectFavAdapter extends BaseAdapter {
 		// A null list is replaced with an empty one, so getCount returns 0 instead of throwing.
 		this.list = list==null?new ArrayList<Favorite>():list;
 		loader = new AsyncBitmapLoader(mFav, exec);
+	}
+	@Override
+	public void notifyDataSetChanged() {
+		viewMap.clear();
+		super.notifyDataSetChanged();
 	}
 	@Override
 	public int getCount() {
@@ -140,13 +145,13 @@ public class CollectFavAdapter extends BaseAdapter {
 				botRight.setVisibility(View.GONE);
 			}
 			
-			// Only empty strings hide a line; a null field leaves the line visible.
-			if("".equals(kouwei)&&"".equals(gongyi)){
+			// A line is hidden when both of its fields are null or empty.
+			if((kouwei==null||"".equals(kouwei))&&(gongyi==null||"".equals(gongyi))){
 				bot.setVisibility(View.GONE);
 			}else{
 				bot.setVisibility(View.VISIBLE);
 			}
-			if("".equals(makeDiff)&&"".equals(makeTime)){
+			if((makeDiff==null||"".equals(makeDiff))&&(makeTime==null||"".equals(makeTime))){
 				top.setVisibility(View.GONE);
 			}else{
 				top.setVisibility(View.VISIBLE);
