@@ -117,10 +117,11 @@ public class AiSpeakElevenItemListener implements View.OnClickListener {
 				String stepKeyNext = mEleven.list.get(0).getStepKey();
 				// This step's earlier answer and everything after it are cut before the new one is
 				// appended. For example, "a:1;b:2;c:3;" re-answered at b becomes "a:1;b:x;".
-				int index = mEleven.value.indexOf(stepKeyNext);
+				int index = (";" + mEleven.value).indexOf(";" + stepKeyNext + ":");
 				if (index >= 0) {
-					mEleven.value = mEleven.value.substring(0, mEleven.value.indexOf(stepKeyNext));
+					mEleven.value = mEleven.value.substring(0, index);
 				}
+
 				mEleven.value += stepKeyNext + ":"
 						+ mEleven.list.get(position).getValue() + ";";
 				mEleven.val = mEleven.list.get(position).getKey();
