@@ -39,7 +39,7 @@ public class ConstellationReceiver extends BroadcastReceiver {//星座通知
 				.findViewById(R.id.notiprogressstate);
 		state.setText("管家AI的星座！");
 		PendingIntent contentItent = PendingIntent.getActivity(context, 0,
-				null, 0);
+				new Intent(), 0);
 		notification.contentIntent = contentItent;
 		manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);

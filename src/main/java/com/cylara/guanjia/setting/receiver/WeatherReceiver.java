@@ -39,7 +39,7 @@ public class WeatherReceiver extends BroadcastReceiver {
 				R.layout.notificationrow);
 
 		PendingIntent contentItent = PendingIntent.getActivity(context, 0,
-				null, 0);
+				new Intent(), 0);
 		notification.contentIntent = contentItent;
 		manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
