@@ -267,13 +267,15 @@ public class AiSpeakElevenSubmitTask extends Task {
 	protected Element getRootElementByPost(String url,
 			List<BasicNameValuePair> params) {
 		Element root = null;
+		responseCode = 0;
+		HttpClient httpclient = null;
 		try {
 			HttpPost request = new HttpPost(url);
 			HttpParams httpParameters = new BasicHttpParams();
 			int timeoutConnection = 60000;
 			HttpConnectionParams.setConnectionTimeout(httpParameters,
 					timeoutConnection);
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			if (params != null) {
 				request.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
 			}
@@ -316,6 +318,10 @@ public class AiSpeakElevenSubmitTask extends Task {
 		} catch (NullPointerException e) {
 		} catch (DocumentException e) {
 			e.printStackTrace();
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 
 		return root;

@@ -205,13 +205,14 @@ public class AiSpeakElevenTask extends AsyncTask<String, Integer, String> {
 	protected Element getRootElementByPost(String url,
 			List<BasicNameValuePair> params) {
 		Element root = null;
+		HttpClient httpclient = null;
 		try {
 			HttpPost request = new HttpPost(url);
 			HttpParams httpParameters = new BasicHttpParams();
 			int timeoutConnection = 30000;
 			HttpConnectionParams.setConnectionTimeout(httpParameters,
 					timeoutConnection);
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			// 若有参数，作为表单提交
 			if (params != null) {
 				request.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
@@ -255,6 +256,10 @@ public class AiSpeakElevenTask extends AsyncTask<String, Integer, String> {
 		} catch (NullPointerException e) {
 		} catch (DocumentException e) {
 			e.printStackTrace();
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 
 		return root;

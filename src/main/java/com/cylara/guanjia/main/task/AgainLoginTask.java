@@ -270,6 +270,8 @@ public class AgainLoginTask extends Task {
     protected Element getRootElementByGet(String URL) {
 
         HttpClient httpClient = null;
+        responseCode = 0;
+
 
         try {
             HttpParams httpParams = new BasicHttpParams();
