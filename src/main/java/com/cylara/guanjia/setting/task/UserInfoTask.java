@@ -73,8 +73,12 @@ public class UserInfoTask extends Task {
 				File mCroppedImage = new File(DraftManager.getDraftDirAbsolutePathOnSDCard(), DraftManager.getNameOfDraftPic());
 				FileOutputStream mSaveOutput = new FileOutputStream(mCroppedImage);
 				Bitmap mCroppedBitmap = BitmapFactory.decodeFile(Consts.ROOT_DIR+"Temp/imgs/"+picId);
-				mSaveOutput.write(PicManager.bitmapToByteArray(mCroppedBitmap));
-				mSaveOutput.close();
+				try {
+					mSaveOutput.write(PicManager.bitmapToByteArray(mCroppedBitmap));
+				} finally {
+					mSaveOutput.close();
+				}
+
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
