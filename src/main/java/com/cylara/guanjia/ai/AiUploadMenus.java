@@ -156,8 +156,10 @@ public class AiUploadMenus extends ActivityBase {
 			// The previous bitmap is recycled before mBitmap is reassigned, so its pixels are
 			// released.
 			if (mBitmap != null && !mBitmap.isRecycled()) {
+				pic.setImageDrawable(null);
 				mBitmap.recycle();
 			}
+			mBitmap = null;
 
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			// Each dimension is halved, but only for the decodeFile calls below; the stream
@@ -199,6 +201,8 @@ public class AiUploadMenus extends ActivityBase {
 						DraftManager.getNameOfDraftPicWithAbsolutePath(), opt);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} catch (OutOfMemoryError e) {
+				e.printStackTrace();
 			}
 			
 			if (mBitmap != null) {
@@ -210,8 +214,10 @@ public class AiUploadMenus extends ActivityBase {
 				uri = data.getData();
 			}
 			if (mBitmap != null && !mBitmap.isRecycled()) {
+				pic.setImageDrawable(null);
 				mBitmap.recycle();
 			}
+			mBitmap = null;
 			Log.i("Activity", "uri=" + uri);
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			opt.inSampleSize = 2;
@@ -221,6 +227,8 @@ public class AiUploadMenus extends ActivityBase {
 							DraftManager.getNameOfDraftPicWithAbsolutePath(),
 							opt);
 				} catch (Exception e) {
+					e.printStackTrace();
+				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
 				}
 				if (mBitmap != null) {
@@ -233,6 +241,8 @@ public class AiUploadMenus extends ActivityBase {
 					mBitmap = BitmapFactory.decodeStream(in);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+				} catch (OutOfMemoryError e) {
+					e.printStackTrace();
 				} finally {
 					closeQuietly(in);
 				}
@@ -244,6 +254,8 @@ public class AiUploadMenus extends ActivityBase {
 				mBitmap = BitmapFactory.decodeFile(
 						DraftManager.getNameOfDraftPicWithAbsolutePath(), opt);
 			} catch (Exception e) {
+				e.printStackTrace();
+			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 			}
 			
