@@ -63,7 +63,7 @@ public abstract class Task extends AsyncTask<String, Integer, String> {
 		helper = new SharedPreferencesHelper(base, "house");
 		TelephonyManager telephonyManager = (TelephonyManager) base.getSystemService(Context.TELEPHONY_SERVICE);
 		deviceId = telephonyManager.getDeviceId();
-		Log.i(TAG, "imei" + deviceId);
+
 	}
 
 	/**
