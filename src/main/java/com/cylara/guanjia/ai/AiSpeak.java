@@ -152,7 +152,7 @@ public class AiSpeak extends ActivityBase{
 	public TextView noResult;
 	public TextView desc;
 	public boolean isDownLoad = true;
-	public boolean canceled = false;
+	public volatile boolean canceled = false;
 	public int eatPage = 1;
 	public String search = "";
 	public String lastQ;

@@ -36,7 +36,7 @@ public class SoftWareRecommend extends ListActivityBase {
 	public int curPage = 1;
 	public boolean IsLoadMore = false;
 	public boolean isDownLoad = false;
-	public boolean canceled = false;
+	public volatile boolean canceled = false;
 	public boolean IsFirstLoad;
 	private View headerView;
 
