@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.cylara.guanjia.Consts;
@@ -69,7 +70,7 @@ public class RecipePageTest {
 	}
 
 	@Test
-	public void collectPutsTheRecipeIntoTheTickedFolders() {
+	public void collectPutsTheRecipeIntoTheTickedFoldersOnly() {
 		Host host = Recipe.page(R.id.collects, AiCollectType.class);
 		ListView folders = host.top(AiCollectType.class).getListView();
 		assertEquals(3, folders.getChildCount());
@@ -79,5 +80,14 @@ public class RecipePageTest {
 		assertEquals("操作成功", Host.toast());
 		host.top(AiContent.class);
 		assertEquals(1, count("favid=" + Recipe.ID + " and flag=1 and fid=1 and title='红烧肉'"));
+
+		// opened again, the folder is ticked; unticked, the recipe leaves it
+		host.click(R.id.collects);
+		CheckBox first = ((ViewGroup) host.top(AiCollectType.class).getListView().getChildAt(0)).findViewById(R.id.cb_sel);
+		assertTrue(first.isChecked());
+		first.performClick();
+		host.click(R.id.confirm);
+		assertEquals(0, count("favid=" + Recipe.ID + " and flag=1 and fid=1"));
 	}
+
 }

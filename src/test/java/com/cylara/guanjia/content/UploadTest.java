@@ -1,6 +1,7 @@
 package com.cylara.guanjia.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -29,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J27 uploading my dish, its picture from the camera or the album. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadTest {
 
 	private static byte[] picture(int color) {
@@ -57,6 +61,7 @@ public class UploadTest {
 				file.write(picture(Color.rgb(200, 80, 40)));
 			}
 		} else {
+			assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, app.getData());
 			answer = new Intent().setData(Uri.parse("content://media/internal/images/media/7"));
 			shadowOf(menus.getContentResolver()).registerInputStream(answer.getData(),
 					new ByteArrayInputStream(picture(Color.rgb(90, 160, 60))));
@@ -87,7 +92,24 @@ public class UploadTest {
 	}
 
 	@Test
+	public void theAlbumIsTheUsersAndAnUnreadablePickKeepsAPictureThatCanBeDrawn() throws Exception {
+		Host host = Recipe.conversation();
+		Recipe.open(host, "番茄炒蛋");
+		host.click(R.id.upload);
+		choose(host, 1);
+		host.click(R.id.pic);
+		Activity menus = host.top();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+		shadowOf(menus).callOnActivityResult(shadowOf(menus).getNextStartedActivityForResult().requestCode,
+				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(menus.getCacheDir(), "gone.jpg"))));
+		host.settle();
+		ImageView pic = menus.findViewById(R.id.pic);
+		assertFalse(((BitmapDrawable) pic.getDrawable()).getBitmap().isRecycled());
+	}
+
+	@Test
 	public void uploadWantsTextAPictureAndASignedInUser() throws Exception {
+
 		Host host = Recipe.conversation();
 		Recipe.open(host, "番茄炒蛋");
 		host.click(R.id.upload);

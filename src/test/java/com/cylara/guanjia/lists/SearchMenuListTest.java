@@ -50,7 +50,21 @@ public class SearchMenuListTest {
 	}
 
 	@Test
+	public void theTitleTakesALongListBackToItsFirstRow() {
+		Host host = Butler.launch();
+		Butler.ask(host, "家常菜");
+		host.tap("查看更多");
+		ListView lv = host.top(AiSearchMenuList.class).getListView();
+		lv.setSelection(lv.getCount() - 1);
+		host.settle();
+		assertTrue(lv.getFirstVisiblePosition() > 0);
+		host.click(R.id.big_title);
+		assertEquals(0, lv.getFirstVisiblePosition());
+	}
+
+	@Test
 	public void aFilterThatNoRecipeMatchesEmptiesTheList() {
+
 		Host host = Butler.launch();
 		AiSearchMenuList search = openSichuan(host);
 		assertFalse(search.list.isEmpty());

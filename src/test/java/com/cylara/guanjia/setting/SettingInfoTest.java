@@ -1,6 +1,7 @@
 package com.cylara.guanjia.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -28,12 +29,14 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J41 the profile: nickname, sex, birthday, city, head picture, saved through the server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingInfoTest {
 
 	/**
@@ -95,6 +98,13 @@ public class SettingInfoTest {
 		Bitmap photo = picture(host, 0, true);
 		assertSame(info.mBitmap, photo);
 		assertNotSame(photo, picture(host, 1, false));
+		// an album file that cannot be read leaves a head that can still be drawn
+		Reach.tap(host, R.id.to_head);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(info).receiveResult(shadowOf(info).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(new File(info.getCacheDir(), "gone.png"))));
+		assertFalse(((BitmapDrawable) ((ImageView) info.findViewById(R.id.head)).getDrawable()).getBitmap().isRecycled());
+
 
 		host.click(R.id.ok);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
