@@ -133,7 +133,7 @@ public class CollectTest {
 	}
 
 	@Test
-	public void j36TheTabsAndTheTip() {
+	public void theTabsAndTheTip() {
 		AiCollect collect = openFromConversation("cook@example.com");
 		assertTrue(collect.getCurrentActivity() instanceof AiCollectViewed);
 		assertTrue(host.texts().contains("还没有浏览过的菜谱"));
@@ -155,7 +155,7 @@ public class CollectTest {
 	}
 
 	@Test
-	public void j37ViewedAndSavedListsPageByPageOpenARecipe() {
+	public void viewedAndSavedListsPageByPageOpenARecipe() {
 		for (int i = 0; i < 12; i++) {
 			seed(i, null);
 			seed(12 + i, "最爱的菜");
@@ -185,7 +185,7 @@ public class CollectTest {
 	}
 
 	@Test
-	public void j38FoldersAddOneAndEditAFoldersRecipes() {
+	public void foldersAddOneAndEditAFoldersRecipes() {
 		seed(0, "最爱的菜");
 		seed(1, "最爱的菜");
 		AiCollectFolder grid = folders(openFromConversation("cook@example.com"));
@@ -259,7 +259,7 @@ public class CollectTest {
 	}
 
 	@Test
-	public void j39SyncWithTheServer() {
+	public void syncWithTheServer() {
 		addFolder("早餐");
 		seed(0, "最爱的菜");
 		seed(15, "早餐");
