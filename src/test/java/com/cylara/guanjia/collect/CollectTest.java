@@ -171,7 +171,7 @@ public class CollectTest {
 		tap(viewed.getListView(), 11);
 		assertEquals("1001", host.top(AiContent.class).getIntent().getStringExtra("meishi_id"));
 		host.back();
-		// back from the recipe the list starts again from its first page (slip 4: not the second)
+		// back from the recipe the list starts again from its first page, not the second
 		assertEquals(10, viewed.list.size());
 
 		host.click(R.id.zjsc);
@@ -219,13 +219,13 @@ public class CollectTest {
 		seed(15, "早餐");
 		seed(16, "早餐");
 		AiCollectFolder grid = folders(open());
-		// a long press opens the rename dialog only, not the folder as well (slip 3)
+		// a long press opens the rename dialog only, not the folder as well
 		longPress(grid.gridView, 3);
 		host.top(ModifyFolderDialog.class);
 		host.type(R.id.name, "午餐").click(R.id.confirm);
 		assertTrue(host.texts(), host.texts().contains("午餐 | 2"));
 
-		// the recipes moved with the folder, so deleting one inside it deletes it (slip 2)
+		// the recipes moved with the folder, so deleting one inside it deletes it
 		tap(grid.gridView, 3);
 		AiCollectByType type = host.top(AiCollectByType.class);
 		host.click(R.id.operate);
@@ -233,7 +233,7 @@ public class CollectTest {
 		host.settle().back();
 		assertEquals(1, DBFavHelper.getFavorite(db(), folder("午餐").getId() + "", true));
 
-		// deleting the folder deletes its recipes (slip 1)
+		// deleting the folder deletes its recipes
 		longPress(grid.gridView, 3);
 		host.click(R.id.del);
 		assertTrue(host.texts(), host.texts().contains("做过的菜 | 0 | 添加新分类"));
