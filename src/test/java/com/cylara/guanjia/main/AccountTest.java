@@ -50,7 +50,6 @@ public class AccountTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	// J01
 	@Test
 	public void withNoAccountTheLauncherInstallsTheDatabaseAndOpensTheWelcome() {
 		File db = new File(Consts.ROOT_DIR + "22meishidb.db");
@@ -59,7 +58,6 @@ public class AccountTest {
 		assertTrue(db.exists());
 	}
 
-	// J02
 	@Test
 	public void theWelcomeDotsFollowTheGallery() {
 		Host host = new Host().launch();
@@ -87,7 +85,6 @@ public class AccountTest {
 		return current;
 	}
 
-	// J03
 	@Test
 	public void logInOpensTheButlerAndClosesTheWelcome() {
 		Host host = new Host().launch();
@@ -121,7 +118,7 @@ public class AccountTest {
 		assertEquals("", prefs().getValue("useremail"));
 	}
 
-	// J04, from Login's register button: Register's result goes on through Login to Loading
+	// from Login's register button: Register's result goes on through Login to Loading
 	@Test
 	public void registerCreatesTheAccountAndStartsTheTest() {
 		Host host = new Host().launch();
@@ -153,7 +150,6 @@ public class AccountTest {
 		assertEquals("", prefs().getValue("useremail"));
 	}
 
-	// J05
 	@Test
 	public void aStoredAccountWithTestResultsGoesToTheButler() {
 		stored("cook@example.com", "secret");
@@ -176,7 +172,7 @@ public class AccountTest {
 		assertTrue(ShadowToast.showedToast("登录失败,请重新登录"));
 	}
 
-	// J06: a first QQ sign-in makes the account; Sina and Renren find the one bound to them
+	// a first QQ sign-in makes the account; Sina and Renren find the one bound to them
 	@Test
 	public void signInWithQqMakesAnAccount() {
 		signIn(R.id.binding_qq, AiStartTest.class);
@@ -210,7 +206,6 @@ public class AccountTest {
 		assertFalse(prefs().getValue("userpwd").isEmpty());
 	}
 
-	// J07
 	@Test
 	public void meShowsTheStoredProfileAndOpensItsPages() {
 		stored("cook@example.com", "secret");
@@ -233,7 +228,6 @@ public class AccountTest {
 		host.click(R.id.back).at(AiSpeak.class);
 	}
 
-	// J08
 	@Test
 	public void logOutFromMeReturnsToTheWelcome() {
 		stored("cook@example.com", "secret");
