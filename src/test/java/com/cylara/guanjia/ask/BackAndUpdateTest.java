@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 back to Main and the exit dialog, J20 the update check, download and installer. */
+/** Back to Main and the exit dialog, the update check, download and installer. */
 @RunWith(RobolectricTestRunner.class)
 public class BackAndUpdateTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: each card type the server answers with, and what its taps open. */
+/** Each card type the server answers with, and what its taps open. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
 

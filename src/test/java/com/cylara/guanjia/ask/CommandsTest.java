@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15 typed commands, J18 the category card they lead to. */
+/** Typed commands, the category card they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandsTest {
 

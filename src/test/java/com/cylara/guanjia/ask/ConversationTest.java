@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: asking by typing, the first-use lock, paging, and the plain answers. */
+/** Asking by typing, the first-use lock, paging, and the plain answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the right-hand menu, its first-use prompts, and the menu a scene extra opens. */
+/** The right-hand menu, its first-use prompts, and the menu a scene extra opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

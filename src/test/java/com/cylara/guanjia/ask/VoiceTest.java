@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J13 asking by voice (the recogniser hears guanjia.speech.heard), J14 answers spoken while role_open allows. */
+/** Asking by voice (the recogniser hears guanjia.speech.heard), answers spoken while role_open allows. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the guide chooser, a walk-through, its "开始使用" card and the use-now task it starts. */
+/** The guide chooser, a walk-through, its "开始使用" card and the use-now task it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkthroughTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01, first half: the first launch installs the local database from raw/guanjia. */
+/** The first launch installs the local database from raw/guanjia. */
 @RunWith(RobolectricTestRunner.class)
 public class DBDataTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Data;
 
-/** J36–J39: the favourites, reached from the conversation's 收藏. */
+/** The favourites, reached from the conversation's 收藏. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 

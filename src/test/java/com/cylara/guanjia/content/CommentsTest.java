@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25 comments on a recipe: write one, read them page by page. */
+/** Comments on a recipe: write one, read them page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 

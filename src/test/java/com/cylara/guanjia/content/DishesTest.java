@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J26 others' dishes, one with its comments, commenting on it. */
+/** Others' dishes, one with its comments, commenting on it. */
 @RunWith(RobolectricTestRunner.class)
 public class DishesTest {
 

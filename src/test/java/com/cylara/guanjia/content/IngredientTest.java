@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29 the ingredient page, J30 the ingredient information. */
+/** The ingredient page, the ingredient information. */
 @RunWith(RobolectricTestRunner.class)
 public class IngredientTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24 the recipe page's "more" dialog. */
+/** The recipe page's "more" dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreDialogTest {
 

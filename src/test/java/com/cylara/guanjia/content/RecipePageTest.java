@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21 the recipe page, J22 想做的菜 / 做过的菜, J23 adding it to folders. */
+/** The recipe page, 想做的菜 / 做过的菜, adding it to folders. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipePageTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ContentApi;
 
-/** J28 sharing a recipe: SMS, e-mail, QQ, Sina Weibo, Renren. */
+/** Sharing a recipe: SMS, e-mail, QQ, Sina Weibo, Renren. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 	private static final String SHARED = "我的美食机器人管家#伊特#找到了【红烧肉】http://www.cookbook.example/show.php?id=1006，";

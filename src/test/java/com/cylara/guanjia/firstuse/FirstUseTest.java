@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Users;
 
-/** J09–J11: the first-use intro, the preference test chain and its submission, "my food profile". */
+/** The first-use intro, the preference test chain and its submission, "my food profile". */
 @RunWith(RobolectricTestRunner.class)
 public class FirstUseTest {
 

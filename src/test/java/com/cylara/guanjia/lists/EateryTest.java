@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J33: the eateries near the user from the eatery card, one eatery, its call chooser, back to the butler. */
+/** The eateries near the user from the eatery card, one eatery, its call chooser, back to the butler. */
 @RunWith(RobolectricTestRunner.class)
 public class EateryTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the category card's list, its tabs, filter, "only what I like", pages and recipes. */
+/** The category card's list, its tabs, filter, "only what I like", pages and recipes. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuListTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: the recipes of a keyword, from a recipe card's "查看更多". */
+/** The recipes of a keyword, from a recipe card's "查看更多". */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMenuListTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** J35: the recognised-phrase chooser and the time/difficulty screen, started with their callers' intents. */
+/** The recognised-phrase chooser and the time/difficulty screen, started with their callers' intents. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechResultTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the weather card opens the forecast it answered with. */
+/** The weather card opens the forecast it answered with. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherInfoTest {
 

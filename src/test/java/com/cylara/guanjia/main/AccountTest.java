@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J01–J08: start routes, the welcome screen, log-in, register, automatic log-in, QQ/Sina/Renren
+ * Start routes, the welcome screen, log-in, register, automatic log-in, QQ/Sina/Renren
  * sign-in, the "Me" screen and log-out, each from the launcher through the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

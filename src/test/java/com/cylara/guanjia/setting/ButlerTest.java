@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42 the name the butler calls me, J43 its voice, J44 its head and background, J45 "build your butler". */
+/** The name the butler calls me, its voice, its head and background, "build your butler". */
 @RunWith(RobolectricTestRunner.class)
 public class ButlerTest {
 

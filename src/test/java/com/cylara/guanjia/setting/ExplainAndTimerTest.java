@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50 the screens only an intent starts: the first-use explanations and the countdown picker. */
+/** The screens only an intent starts: the first-use explanations and the countdown picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplainAndTimerTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46 binding the accounts, J48 the guide, J49 about, feedback and the recommended apps. */
+/** Binding the accounts, the guide, about, feedback and the recommended apps. */
 @RunWith(RobolectricTestRunner.class)
 public class RowsTest {
 

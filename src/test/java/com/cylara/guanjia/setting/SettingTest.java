@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 settings screen, its switches and log-out; J47 the notice times and daily notifications. */
+/** Settings screen, its switches and log-out; the notice times and daily notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
