@@ -93,7 +93,7 @@ class AccountApi {
 		call.xml(profile(user, Data.el("password", user.get("password"))));
 	}
 
-	/** The login reply (gaps A §4 E1), with extra elements inside the root. */
+	/** The login reply, with extra elements inside the root. */
 	static String profile(Users.User user, String extra) {
 		StringBuilder property = new StringBuilder();
 		for (Map.Entry<String, String> result : user.results.entrySet()) {

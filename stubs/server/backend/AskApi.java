@@ -39,7 +39,7 @@ class AskApi {
 	}
 
 	/**
-	 * search.php: the card for the question sn (B1 §4.1), chosen from the words it holds; ans is a
+	 * search.php: the card for the question sn, chosen from the words it holds; ans is a
 	 * finished questionnaire, scene_id the scene the question answers, page the page of a list.
 	 */
 	static void search(Call call) throws IOException {

@@ -62,7 +62,7 @@ public class ContentApi {
 		}
 	}
 
-	/** news_one.php: the recipe id's page (gaps C §4.8); a recipe has main ingredients, an article none. */
+	/** news_one.php: the recipe id's page; a recipe has main ingredients, an article none. */
 	static void recipe(Call call) throws IOException {
 		Map<String, String> r = find(Data.rows("recipes"), "id", call.param("id"));
 		if (r == null) {
