@@ -52,46 +52,46 @@ public class DraftManager {
 																			// 配置文件中取出草稿标题的KEY
 
 	public static void draftLastText(Context context, String text) {
-		// Mode 0 is MODE_PRIVATE. commit() writes synchronously before returning, so the draft is
+		// commit() writes synchronously before returning, so the draft is
 		// on disk when this call ends.
-		context.getSharedPreferences(SPREFS_NAME_DRAFT_POST, 0).edit()
+		context.getSharedPreferences(SPREFS_NAME_DRAFT_POST, Context.MODE_PRIVATE).edit()
 				.putString(KEY_DRAFT_LAST_TEXT, text).commit();
 	}
 
 	public static void draftLastReplyText(Context context, String text) {
-		context.getSharedPreferences(SPREFS_NAME_DRAFT_REPLY, 0).edit()
+		context.getSharedPreferences(SPREFS_NAME_DRAFT_REPLY, Context.MODE_PRIVATE).edit()
 				.putString(KEY_DRAFT_LAST_TEXT, text).commit();
 	}
 
 	public static void draftLastTitle(Context context, String text) {
-		context.getSharedPreferences(SPREFS_NAME_DRAFT_POST, 0).edit()
+		context.getSharedPreferences(SPREFS_NAME_DRAFT_POST, Context.MODE_PRIVATE).edit()
 				.putString(KEY_DRAFT_LAST_TITLE, text).commit();
 	}
 
 	public static void clearLastText(Context context) {
 		// clear() empties the whole post file, so the saved title is removed along with the text.
-		context.getSharedPreferences(SPREFS_NAME_DRAFT_POST, 0).edit().clear()
+		context.getSharedPreferences(SPREFS_NAME_DRAFT_POST, Context.MODE_PRIVATE).edit().clear()
 				.commit();
 	}
 
 	public static void clearLastReplyText(Context context) {
-		context.getSharedPreferences(SPREFS_NAME_DRAFT_REPLY, 0).edit().clear()
+		context.getSharedPreferences(SPREFS_NAME_DRAFT_REPLY, Context.MODE_PRIVATE).edit().clear()
 				.commit();
 	}
 
 	public static String getDraftLastText(Context context) {
 		// Returns null when nothing has been saved or after clearLastText.
-		return context.getSharedPreferences(SPREFS_NAME_DRAFT_POST, 0)
+		return context.getSharedPreferences(SPREFS_NAME_DRAFT_POST, Context.MODE_PRIVATE)
 				.getString(KEY_DRAFT_LAST_TEXT, null);
 	}
 
 	public static String getDraftLastReplyText(Context context) {
-		return context.getSharedPreferences(SPREFS_NAME_DRAFT_REPLY, 0)
+		return context.getSharedPreferences(SPREFS_NAME_DRAFT_REPLY, Context.MODE_PRIVATE)
 				.getString(KEY_DRAFT_LAST_TEXT, null);
 	}
 
 	public static String getDraftLastTitle(Context context) {
-		return context.getSharedPreferences(SPREFS_NAME_DRAFT_POST, 0)
+		return context.getSharedPreferences(SPREFS_NAME_DRAFT_POST, Context.MODE_PRIVATE)
 				.getString(KEY_DRAFT_LAST_TITLE, null);
 	}
 

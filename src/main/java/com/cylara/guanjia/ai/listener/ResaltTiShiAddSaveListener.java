@@ -1,5 +1,6 @@
 package com.cylara.guanjia.ai.listener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -75,7 +76,7 @@ public class ResaltTiShiAddSaveListener
 	}
 	public void onClick(View v)
 	{
-		SharedPreferences sharedPreferences = context.getSharedPreferences("alarm_record_String_06", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("alarm_record_String_06", Context.MODE_PRIVATE);
 		String timer = mRecommend.getthishi_day()+" "+mRecommend.gettishi_time();
 		String timer_12 = "";
 		
