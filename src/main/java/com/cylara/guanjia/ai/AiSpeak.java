@@ -1098,7 +1098,7 @@ public class AiSpeak extends ActivityBase{
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			DBData.guanjiaDb(AiSpeak.this);
 		} else {
-			Toast.makeText(AiSpeak.this, "请检查sd卡是否存在", 0).show();
+			Toast.makeText(AiSpeak.this, "请检查sd卡是否存在", Toast.LENGTH_SHORT).show();
 			AiSpeak.super.finish();
 		}
 	}

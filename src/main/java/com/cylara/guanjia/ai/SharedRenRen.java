@@ -140,7 +140,7 @@ public class SharedRenRen extends ActivityBase {
 							// it back to true.
 							flag = false;
 							// 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(SharedRenRen.this, "分享成功", 0).show();
+							Toast.makeText(SharedRenRen.this, "分享成功", Toast.LENGTH_SHORT).show();
 							dialog.dismiss();
 							// getCurrentFocus is null when no view holds focus, so the keyboard is
 							// hidden only when one does.
@@ -162,7 +162,7 @@ public class SharedRenRen extends ActivityBase {
 						public void run() {
 							flag = true;
 							Log.i("Activity", "renrenError=" + renrenError.getErrorCode() + renrenError.getMessage());
-							Toast.makeText(SharedRenRen.this, "分享失败," + renrenError.getMessage(), 0).show();
+							Toast.makeText(SharedRenRen.this, "分享失败," + renrenError.getMessage(), Toast.LENGTH_SHORT).show();
 							dialog.dismiss();
 						}
 					});
@@ -175,7 +175,7 @@ public class SharedRenRen extends ActivityBase {
 						@Override
 						public void run() {
 							flag = true;
-							Toast.makeText(SharedRenRen.this, "分享失败", 0).show();
+							Toast.makeText(SharedRenRen.this, "分享失败", Toast.LENGTH_SHORT).show();
 							dialog.dismiss();
 						}
 					});

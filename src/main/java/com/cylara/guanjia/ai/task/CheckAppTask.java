@@ -39,16 +39,16 @@ public class CheckAppTask extends Task {
 		} else {
 			progressEnd();
 			if (NETWORKBASY.equals(params)) {
-				Toast.makeText(mSpeak, "服务器繁忙,请稍后再试", 0).show();
+				Toast.makeText(mSpeak, "服务器繁忙,请稍后再试", Toast.LENGTH_SHORT).show();
 			} else if (FAIL.equals(params)) {
 				if (MESSAGE != null && !"".equals(MESSAGE)) {
-					Toast.makeText(mSpeak, MESSAGE, 0).show();
+					Toast.makeText(mSpeak, MESSAGE, Toast.LENGTH_SHORT).show();
 				}
 			} else if (NONET.equals(params)) {
-				Toast.makeText(mSpeak, "您的网络似乎不太通畅,\n请检查您的网络连接.", 0).show();
+				Toast.makeText(mSpeak, "您的网络似乎不太通畅,\n请检查您的网络连接.", Toast.LENGTH_SHORT).show();
 			} else {
 				if (MESSAGE != null && !"".equals(MESSAGE)) {
-					Toast.makeText(mSpeak, MESSAGE, 0).show();
+					Toast.makeText(mSpeak, MESSAGE, Toast.LENGTH_SHORT).show();
 				}
 			}
 			failure();

@@ -107,7 +107,7 @@ public class ShareSinaTask extends AsyncTask<String, String, Integer> {
 
 			break;
 		case 503:
-			Toast.makeText(mContext, "服务器繁忙,请稍侯重试!", 0).show();
+			Toast.makeText(mContext, "服务器繁忙,请稍侯重试!", Toast.LENGTH_SHORT).show();
 
 			break;
 		default:
