@@ -190,7 +190,7 @@ public class AiResultInfoDis extends ActivityBase {
 				break;
 		   	}
 	  // 语音识别结果
-	  if (requestCode == 1234 && resultCode == RESULT_OK) {
+	  if (requestCode == AiSpeak.VOICE_RECOGNITION_REQUEST_CODE && resultCode == RESULT_OK) {
 			ArrayList<String> thatDay = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 			Intent spr = new Intent(this,AiSpeechResult.class); 
 			spr.putStringArrayListExtra("list", thatDay);

@@ -168,7 +168,7 @@ public class AiSearchMenuList extends ListActivityBase {
 		} 
 		 // RESULT_OK is -1, so speech results fall through the switch's default branch and are
 		 // handled only here.
-		 if (requestCode == 1234 && resultCode == RESULT_OK) {
+		 if (requestCode == AiSpeak.VOICE_RECOGNITION_REQUEST_CODE && resultCode == RESULT_OK) {
 
 		        // Hand the recognizer's candidate strings on to AiSpeechResult
 		        ArrayList<String> matches = data.getStringArrayListExtra(

@@ -93,7 +93,7 @@ public class AiSearchNearEateryInfo extends ActivityBase {
 			} 
 			 // RESULT_OK is -1 and never matches the cases above. Recognizer candidates are handed
 			 // on with request code 2.
-			 if (requestCode == 1234 && resultCode == RESULT_OK) {
+			 if (requestCode == AiSpeak.VOICE_RECOGNITION_REQUEST_CODE && resultCode == RESULT_OK) {
 
 			        // Hand the recognizer's candidate strings on to AiSpeechResult
 			        ArrayList<String> matches = data.getStringArrayListExtra(

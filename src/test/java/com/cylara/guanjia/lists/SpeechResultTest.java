@@ -38,7 +38,7 @@ public class SpeechResultTest {
 		// what the system recogniser hands back to the conversation (request 1234)
 		Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
 				new ArrayList<>(Arrays.asList("穿菜", "川菜")));
-		ReflectionHelpers.callInstanceMethod(host.top(), "onActivityResult", ClassParameter.from(int.class, 1234),
+		ReflectionHelpers.callInstanceMethod(host.top(), "onActivityResult", ClassParameter.from(int.class, AiSpeak.VOICE_RECOGNITION_REQUEST_CODE),
 				ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, heard));
 		host.settle();
 		AiSpeechResult chooser = host.top(AiSpeechResult.class);
