@@ -105,7 +105,7 @@ public class AiMenuListTask extends Task {
 				btn.setTextColor(Color.argb(255, 84, 174, 255));
 				btn.setBackgroundResource(R.drawable.list_bottom_cur);
 			} else {
-				btn.setTextColor(-1);
+				btn.setTextColor(Color.WHITE);
 				btn.setBackgroundResource(R.drawable.list_bottom_item);
 			}
 			btn.setOnClickListener(new AiMenuListBtnListener(mList));

@@ -25,7 +25,7 @@ public class AiMenuListBtnListener implements OnClickListener{
 		// the cast fails.
 		for (int i = 0; i < ll.getChildCount(); i++) {
 			Button btn = (Button) ll.getChildAt(i);
-			btn.setTextColor(-1);
+			btn.setTextColor(Color.WHITE);
 			btn.setBackgroundResource(R.drawable.list_bottom_item);
 		}
 		Button curBtn = ((Button) v);
