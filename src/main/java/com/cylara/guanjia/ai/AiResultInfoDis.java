@@ -198,7 +198,7 @@ public class AiResultInfoDis extends ActivityBase {
 			
 		  for(int i=0;i<thatDay.size();i++)
          {
-          Log.i("Activity", "matches" + (String) thatDay.get(i));
+          Log.i("Activity", "matches" + thatDay.get(i));
          }
 		  return;
        }

@@ -143,7 +143,7 @@ public class AiSearchEatery extends ActivityBase {
 				            }).show();
 				}
 			}) ;
-			float num_zheng_item7 = (float) list.get(0).getStar() ;
+			float num_zheng_item7 = list.get(0).getStar() ;
 			// Five stars: a value strictly between i-1 and i gives a half star, a value below i
 			// gives a gray star, otherwise a full star. Rating 3.5 gives three full stars, one
 			// half and one gray. Rating 3.0 gives three full stars and two gray.

@@ -58,7 +58,7 @@ public class AiShowDishes extends ActivityBase {
 		gridView = (GridView) findViewById(R.id.gridview);
 		bigTitle = (TextView) findViewById(R.id.big_title);
 
-		footview = (View) findViewById(R.id.more);
+		footview = findViewById(R.id.more);
 
 		findViewById(R.id.back).setOnClickListener(
 				new ShowDishesBackListener(this));

@@ -52,8 +52,8 @@ public class AddType111View {
 			linear.addView(head, headLP);
 
 			TextView title = new TextView(mSpeak);
-			title.setText(((ByValueAnswer) mSpeak.list.get(position)
-					.getAnswers().get(i)).getTitle());
+			title.setText(mSpeak.list.get(position)
+					.getAnswers().get(i).getTitle());
 			title.setTextColor(Color.argb(0XFF, 0X33, 0X33, 0X33));
 			title.setTextSize(17);
 
@@ -63,10 +63,10 @@ public class AddType111View {
 
 			LinearLayout line = null;
 			// 每一条list集合针对题目的答案集合
-			for (int j = 0; j < ((ByValueAnswer) mSpeak.list.get(position)
-					.getAnswers().get(i)).getAnswerList().size(); j++) {
-				Answer answer = (Answer) ((ByValueAnswer) mSpeak.list.get(position)
-						.getAnswers().get(i)).getAnswerList().get(j);
+			for (int j = 0; j < mSpeak.list.get(position)
+					.getAnswers().get(i).getAnswerList().size(); j++) {
+				Answer answer = mSpeak.list.get(position)
+						.getAnswers().get(i).getAnswerList().get(j);
 				// A new line starts at each even index. It is attached to the column when the odd
 				// partner, or the last answer, is added. With 4 answers, lines are added at j=1 and j=3.
 				if (j % 2 == 0) {
@@ -108,8 +108,8 @@ public class AddType111View {
 				lineLP.setMargins(0, 0, 0, 8);
 				// 每两个答案为一行
 				if ((j != 0 && j % 2 != 0)
-						|| j == ((ByValueAnswer) mSpeak.list.get(position)
-								.getAnswers().get(i)).getAnswerList().size() - 1) {
+						|| j == mSpeak.list.get(position)
+								.getAnswers().get(i).getAnswerList().size() - 1) {
 					right.addView(line, lineLP);
 				}
 			}

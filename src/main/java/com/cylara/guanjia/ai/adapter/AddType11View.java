@@ -51,8 +51,8 @@ public class AddType11View {
 			linear.addView(head, headLP);
 
 			TextView title = new TextView(mSpeak);
-			title.setText(((ByValueAnswer) mSpeak.list.get(position)
-					.getAnswers().get(i)).getTitle());
+			title.setText(mSpeak.list.get(position)
+					.getAnswers().get(i).getTitle());
 			title.setTextColor(Color.argb(0XFF, 0X33, 0X33, 0X33));
 			title.setTextSize(17);
 
@@ -63,10 +63,10 @@ public class AddType11View {
 
 			LinearLayout line = null;
 			// 每一条list集合针对题目的答案集合
-			for (int j = 0; j < ((ByValueAnswer) mSpeak.list.get(position)
-					.getAnswers().get(i)).getAnswerList().size(); j++) {
-				Answer answer = (Answer) ((ByValueAnswer) mSpeak.list.get(position)
-						.getAnswers().get(i)).getAnswerList().get(j);
+			for (int j = 0; j < mSpeak.list.get(position)
+					.getAnswers().get(i).getAnswerList().size(); j++) {
+				Answer answer = mSpeak.list.get(position)
+						.getAnswers().get(i).getAnswerList().get(j);
 				if (j % 2 == 0) {
 					line = new LinearLayout(mSpeak);
 					line.setOrientation(LinearLayout.HORIZONTAL);
@@ -104,8 +104,8 @@ public class AddType11View {
 				lineLP.setMargins(0, 8, 0, 0);
 
 				// 每两个答案为一行
-				if ((j != 0 && j % 2 != 0) || j == ((ByValueAnswer) mSpeak.list.get(position)
-						.getAnswers().get(i)).getAnswerList().size() - 1) {
+				if ((j != 0 && j % 2 != 0) || j == mSpeak.list.get(position)
+						.getAnswers().get(i).getAnswerList().size() - 1) {
 					right.addView(line, lineLP);
 				}
 			}

@@ -46,7 +46,7 @@ public class AddType3View {
 			TextView step = (TextView) stepView.findViewById(R.id.num);
 			step.setText((i + 1) + "");
 			TextView stepDesc = (TextView) stepView.findViewById(R.id.desc);
-			stepDesc.setText("     " + ((String) entity.getThreeItem().get(i)).trim());
+			stepDesc.setText("     " + entity.getThreeItem().get(i).trim());
 			descLayout.addView(stepView);
 		}
 		title.setText(entity.getThreeTitle() + "");

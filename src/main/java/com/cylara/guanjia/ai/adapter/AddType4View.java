@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiSpeak;
-import com.cylara.guanjia.ai.entity.Habitu;
 import com.cylara.guanjia.ai.entity.SpeakByValue;
 import com.cylara.guanjia.ai.listener.AiSpeakLayoutMianListener;
 
@@ -82,10 +81,10 @@ public class AddType4View {
 			tx.setPadding(10, 0, 10, 0);
 			tx.setGravity(Gravity.CENTER);
 			tx.setLayoutParams(tiLp);
-			tx.setText(((Habitu) AiSpeak.list.get(position).getEatery().getTizhi().get(i)).getTizhi());
+			tx.setText(AiSpeak.list.get(position).getEatery().getTizhi().get(i).getTizhi());
 			// Types 0, 1 and 2 pick a background. Any other value falls back to the type 0
 			// background.
-			switch (((Habitu) AiSpeak.list.get(position).getEatery().getTizhi().get(i)).getType()) {
+			switch (AiSpeak.list.get(position).getEatery().getTizhi().get(i).getType()) {
 			case 0:
 				tx.setBackgroundResource(R.drawable.green_fill);
 				break;

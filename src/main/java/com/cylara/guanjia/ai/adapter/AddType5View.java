@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiSpeak;
-import com.cylara.guanjia.ai.entity.Answer;
 import com.cylara.guanjia.ai.entity.ByValueAnswer;
 import com.cylara.guanjia.ai.listener.AiSpeakLayoutMianListener;
 
@@ -40,14 +39,14 @@ public class AddType5View {
 			// below replace them.
 			LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(mSpeak).inflate(R.layout.ai_speak_item_five, null);
 			TextView item_five_title = (TextView) itemLayout.findViewById(R.id.title);
-			item_five_title.setText(((ByValueAnswer) AiSpeak.list.get(position).getAnswers().get(i)).getTitle());
+			item_five_title.setText(AiSpeak.list.get(position).getAnswers().get(i).getTitle());
 			LinearLayout testLayout = (LinearLayout) itemLayout.findViewById(R.id.test_layout);
 			LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			itemLayoutParams.setMargins(0, 0, 0, 10);
 			itemLayout.setLayoutParams(itemLayoutParams);
-			for (int j = 0; j < ((ByValueAnswer) AiSpeak.list.get(position).getAnswers().get(i)).getAnswerList().size(); j++) {
-				String key = ((Answer) ((ByValueAnswer) AiSpeak.list.get(position).getAnswers().get(i)).getAnswerList().get(j)).getKey();
-				String val = ((Answer) ((ByValueAnswer) AiSpeak.list.get(position).getAnswers().get(i)).getAnswerList().get(j)).getVal();
+			for (int j = 0; j < AiSpeak.list.get(position).getAnswers().get(i).getAnswerList().size(); j++) {
+				String key = AiSpeak.list.get(position).getAnswers().get(i).getAnswerList().get(j).getKey();
+				String val = AiSpeak.list.get(position).getAnswers().get(i).getAnswerList().get(j).getVal();
 
 				LinearLayout.LayoutParams tiLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				// With wrap-content width and weight 1, the row's spare width is split evenly

@@ -67,7 +67,7 @@ public class AiFooderCollocationAdapter extends BaseAdapter{
 		// The cached reference may return null once cleared. In that case the row is rebuilt
 		// below.
 		if (viewMap.get(position) != null) {
-			rowView = (View) viewMap.get(position).get();
+			rowView = viewMap.get(position).get();
 		}
 		if (rowView == null) {
 			rowView = LayoutInflater.from(mContent).inflate(R.layout.diet_fooder_collocation_item, null);
@@ -155,7 +155,7 @@ public class AiFooderCollocationAdapter extends BaseAdapter{
 			viewMap.put(position, new SoftReference<View>(rowView));
 
 		} else {
-			rowView = (View) viewMap.get(position).get();
+			rowView = viewMap.get(position).get();
 		}
 		
 		return rowView;

@@ -15,7 +15,6 @@ import com.cylara.guanjia.Consts;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiSearchEatery;
 import com.cylara.guanjia.ai.entity.Eatery;
-import com.cylara.guanjia.ai.entity.Habitu;
 import com.cylara.guanjia.base.AdapterBase;
 import com.cylara.guanjia.base.AsyncBitmapLoader;
 import com.cylara.guanjia.base.CacheUtil;
@@ -107,9 +106,9 @@ public class AiSearchEnteryAdapter extends AdapterBase
 			tx.setPadding(10, 0, 10, 0);
 			tx.setGravity(Gravity.CENTER);
 			tx.setLayoutParams(tx_params);
-			tx.setText(((Habitu) list.get(position).getTizhi().get(i)).getTizhi());
+			tx.setText(list.get(position).getTizhi().get(i).getTizhi());
 			// Type 0 and any unknown type use green; 1 is red and 2 is blue.
-			switch (((Habitu) list.get(position).getTizhi().get(i)).getType())
+			switch (list.get(position).getTizhi().get(i).getType())
 			{
 			case 0:
 				tx.setBackgroundResource(R.drawable.green_fill);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiSearchNearEateryInfo;
 import com.cylara.guanjia.ai.entity.NearEatery;
-import com.cylara.guanjia.ai.entity.Specialtie;
 import com.cylara.guanjia.base.AdapterBase;
 import com.cylara.guanjia.base.AsyncBitmapLoader;
 import com.cylara.guanjia.base.CacheUtil;
@@ -148,10 +147,10 @@ public class AiSearchNearEateryAdapter extends AdapterBase
                 view = LayoutInflater.from(mRecommend).inflate(R.layout.ai_seach_item_type7_content_list_tuijian_item, null);
                 title = (TextView) view.findViewById(R.id.ai_seach_item_type7_content_list_tuijian_item_title);
                 pic = (ImageView) view.findViewById(R.id.pic);
-                title.setText(((Specialtie) nearEatery.getResult_Type7_specialtie().get(i)).getTitle());
+                title.setText(nearEatery.getResult_Type7_specialtie().get(i).getTitle());
                 
                 id = "";
-                imageUrl = ((Specialtie) nearEatery.getResult_Type7_specialtie().get(i)).getImg();
+                imageUrl = nearEatery.getResult_Type7_specialtie().get(i).getImg();
                 if (null != imageUrl && !"".equals(imageUrl))
                 {
                     int p = imageUrl.lastIndexOf("/");        

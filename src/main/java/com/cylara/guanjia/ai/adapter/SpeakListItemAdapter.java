@@ -12,7 +12,6 @@ import com.cylara.guanjia.Consts;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.ai.entity.BaseEntity;
-import com.cylara.guanjia.ai.entity.Shop;
 import com.cylara.guanjia.base.AdapterBase;
 import com.cylara.guanjia.base.AsyncBitmapLoader;
 import com.cylara.guanjia.base.CacheUtil;
@@ -73,12 +72,12 @@ public class SpeakListItemAdapter extends AdapterBase {
 			// second shop's title each time.
 			for (int i = 0; i < list.get(position).getShop().size(); i++) {
 				if (i == 0) {
-					topViewHolder.item_one_tizhi.setText(((Shop) list.get(position)
-							.getShop().get(0)).getTitle()
+					topViewHolder.item_one_tizhi.setText(list.get(position)
+							.getShop().get(0).getTitle()
 							+ "");
 				} else {
-					topViewHolder.item_one_shiyi.setText(((Shop) list.get(position)
-							.getShop().get(1)).getTitle()
+					topViewHolder.item_one_shiyi.setText(list.get(position)
+							.getShop().get(1).getTitle()
 							+ "");
 				}
 			}

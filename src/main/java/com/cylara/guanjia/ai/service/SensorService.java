@@ -115,7 +115,7 @@ public class SensorService extends Service implements SensorEventListener {
 		    		 // getRunningTasks(1) returns only the top task; no launch happens while
 		    		 // com.jesson.house.main.Main is in front.
 		    		 List<ActivityManager.RunningTaskInfo> list1 = imActivityManager.getRunningTasks(1); 
-		    		 ActivityManager.RunningTaskInfo nowform=(ActivityManager.RunningTaskInfo) list1.get(0);
+		    		 ActivityManager.RunningTaskInfo nowform=list1.get(0);
 		    		if(!nowform.topActivity.getClassName().equals("com.jesson.house.main.Main")){
 			    		Intent intent = new Intent(this, AiSpeak.class);
 			    		intent.putExtra(AiSpeak.JUMP, Consts.YaoYaoOpenSpeak);

@@ -80,7 +80,7 @@ public class AiSpeakElevenTask extends AsyncTask<String, Integer, String> {
 		param.add(new BasicNameValuePair("source", "android"));
 		Log.i(TAG, "url=" + url);
 		Element root = getRootElementByPost(url, param);
-		ParserXml((Element) root);
+		ParserXml(root);
 		return null;
 	}
 

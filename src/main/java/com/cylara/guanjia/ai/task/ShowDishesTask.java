@@ -51,7 +51,7 @@ public class ShowDishesTask extends Task {
 				.hasNext();) {
 			e_result = (Element) i_result.next();
 			Dishes dishes = new Dishes();
-			e_search = (Element) e_result;
+			e_search = e_result;
 			dishes.setId(e_search.element("id") != null ? e_search
 					.elementText("id") : "");
 			dishes.setDescr(e_search.element("descr") != null ? e_search

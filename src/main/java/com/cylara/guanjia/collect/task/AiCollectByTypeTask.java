@@ -49,7 +49,7 @@ public class AiCollectByTypeTask extends Task {
 				Element t = tizhis.next();
 				Iterator<Element>  iter= t.elementIterator("item");
 				while (iter.hasNext()) {
-					 Element element = (Element) iter.next();
+					 Element element = iter.next();
 					// Each value gets a trailing comma: tizhi values a and b give "a,b,". Missing
 					// elements add nothing.
 					tizhi+=(element.element("tizhi")!=null?element.elementText("tizhi")+",":"");

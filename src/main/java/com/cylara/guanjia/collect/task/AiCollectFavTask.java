@@ -49,7 +49,7 @@ public class AiCollectFavTask extends Task {
 				Element t = tizhis.next();
 				Iterator<Element>  iter= t.elementIterator("item");
 				while (iter.hasNext()) {
-					 Element element = (Element) iter.next();
+					 Element element = iter.next();
 					// Values are joined with a trailing comma: a and b give "a,b,". An item
 					// without the element adds nothing.
 					tizhi+=(element.element("tizhi")!=null?element.elementText("tizhi")+",":"");

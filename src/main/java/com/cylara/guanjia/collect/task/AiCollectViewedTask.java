@@ -52,7 +52,7 @@ public class AiCollectViewedTask extends Task {
 				 String tag="";
 				Iterator<Element>  iter= t.elementIterator("item");
 				while (iter.hasNext()) {
-					 Element element = (Element) iter.next();
+					 Element element = iter.next();
 					// Each value ends with a comma: a and b give "a,b,".
 					tizhi+=(element.element("tizhi")!=null?element.elementText("tizhi")+",":"");
 					tag+=(element.element("tag")!=null?element.elementText("tag")+",":"");
