@@ -66,7 +66,7 @@ public class BackAndUpdateTest {
 		assertTrue(apk.length() > 64 * 1024);
 
 		host.launch();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals(apk.getPath(), host.started().getData().getPath());
 		assertEquals("您已下载过该应用", ShadowToast.getTextOfLatestToast());
 		apk.delete();
