@@ -231,36 +231,36 @@ public class AgainLoginTask extends Task {
 
             while (i_item.hasNext()) {
                 Element e_item = (Element) i_item.next();
-                String kkkk = "";
-                String vvvv = "";
+                String itemKey = "";
+                String val = "";
                 if (e_item.element("key") != null) {
-                    kkkk = e_item.elementText("key");
+                    itemKey = e_item.elementText("key");
                 }
                 if (e_item.element("val") != null) {
-                    vvvv = e_item.elementText("val");
+                    val = e_item.elementText("val");
                 }
                 String key = "";
-                if ("家乡".equals(kkkk)) {
+                if ("家乡".equals(itemKey)) {
                     key = "area";
-                } else if ("生鲜".equals(kkkk)) {
+                } else if ("生鲜".equals(itemKey)) {
                     key = "haixians";
-                } else if ("蔬菜".equals(kkkk)) {
+                } else if ("蔬菜".equals(itemKey)) {
                     key = "sus";
-                } else if ("喜爱口味".equals(kkkk)) {
+                } else if ("喜爱口味".equals(itemKey)) {
                     key = "likekouweis";
-                } else if ("工艺".equals(kkkk)) {
+                } else if ("工艺".equals(itemKey)) {
                     key = "gongyis";
-                } else if ("不喜欢吃的".equals(kkkk)) {
+                } else if ("不喜欢吃的".equals(itemKey)) {
                     key = "nolikekouweis";
-                } else if ("哪类人群".equals(kkkk)) {
+                } else if ("哪类人群".equals(itemKey)) {
                     key = "people";
-                } else if ("是否喜爱喝汤".equals(kkkk)) {
+                } else if ("是否喜爱喝汤".equals(itemKey)) {
                     key = "soup";
-                } else if ("美食偏好".equals(kkkk)) {
+                } else if ("美食偏好".equals(itemKey)) {
                     key = "like";
                 }
 
-                helper.putValue(key, vvvv);
+                helper.putValue(key, val);
             }
 
         return useid;
