@@ -493,11 +493,11 @@ public class AiSpeakMenuItemListener implements OnItemClickListener {
 			MobclickAgent.onEvent(mSpeak, "AI_Menu", "Fav");
 			// An empty nickname falls back to "主人" in the spoken message.
 			String ainick = mSpeak.helper.getValue("aiaimenick");
-			BaseEntity heh = new BaseEntity();
-			heh.setAnswer((("".equals(ainick)) ? "主人" : ainick) + "，正在打开“收藏”功能");
-			heh.setType(1111);
-			heh.setPb(true);
-			mSpeak.list.add(heh);
+			BaseEntity entity = new BaseEntity();
+			entity.setAnswer((("".equals(ainick)) ? "主人" : ainick) + "，正在打开“收藏”功能");
+			entity.setType(1111);
+			entity.setPb(true);
+			mSpeak.list.add(entity);
 
 			// The opening message is shown first. The activity starts about 1000 ms later through
 			// colHandler, so the message has time to appear. Each tap creates a new Timer with its
@@ -599,11 +599,11 @@ public class AiSpeakMenuItemListener implements OnItemClickListener {
 		} else if ("设置".equals(titleTxt)) {
 			MobclickAgent.onEvent(mSpeak, "AI_Menu", "Setting");
 			String ainick = mSpeak.helper.getValue("aiaimenick");
-			BaseEntity heh = new BaseEntity();
-			heh.setAnswer((("".equals(ainick)) ? "主人" : ainick) + "，正在打开“设置”功能");
-			heh.setType(1111);
-			heh.setPb(true);
-			mSpeak.list.add(heh);
+			BaseEntity entity = new BaseEntity();
+			entity.setAnswer((("".equals(ainick)) ? "主人" : ainick) + "，正在打开“设置”功能");
+			entity.setType(1111);
+			entity.setPb(true);
+			mSpeak.list.add(entity);
 			// Same delayed pattern as "收藏", posting to handler so Setting opens after about 1000
 			// ms.
 			mSpeak.initViews(100);
