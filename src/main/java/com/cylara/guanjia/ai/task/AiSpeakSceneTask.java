@@ -22,12 +22,12 @@ import org.dom4j.Element;
 
 public class AiSpeakSceneTask extends Task {
 
-	private AiSpeak mBls;
+	private AiSpeak mSpeak;
 	private List<BaseEntity> titles = new ArrayList<BaseEntity>();
 
-	public AiSpeakSceneTask(AiSpeak mBls) {
-		super(mBls);
-		this.mBls = mBls;
+	public AiSpeakSceneTask(AiSpeak mSpeak) {
+		super(mSpeak);
+		this.mSpeak = mSpeak;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class AiSpeakSceneTask extends Task {
 
 			AiSpeak.list.addAll(titles);
 		}
-		mBls.initViews(0);
+		mSpeak.initViews(0);
 	}
 
 	String Sence;
@@ -108,21 +108,21 @@ public class AiSpeakSceneTask extends Task {
 	@Override
 	public String getXML() {
 		String url = "http://api.cookbook.example/butler/scene_desc.php";
-		url = MyUtils.setUrlParam(url, "sn", mBls.search);
+		url = MyUtils.setUrlParam(url, "sn", mSpeak.search);
 
 		return url;
 	}
 
 	@Override
 	public void progressbarShow() {
-		mBls.findViewById(R.id.list_pb).setVisibility(View.VISIBLE);
+		mSpeak.findViewById(R.id.list_pb).setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
 	protected void progressEnd() {
 		super.progressEnd();
-		mBls.findViewById(R.id.list_pb).setVisibility(View.GONE);
+		mSpeak.findViewById(R.id.list_pb).setVisibility(View.GONE);
 	}
 
 }
