@@ -49,10 +49,10 @@ public class EmailSendListener implements View.OnClickListener
 					String[] ccs=receivers;
 					mailInfo.setReceivers(receivers);
 					mailInfo.setCcs(ccs);
-					MultiMailsender sms  = new MultiMailsender();   
+					MultiMailsender sender  = new MultiMailsender();   
 					// sendTextMail runs on the calling thread and finishes before the toast,
 					// keyboard hide and finish below.
-					sms.sendTextMail(mailInfo);   
+					sender.sendTextMail(mailInfo);   
 					Toast.makeText(mEmail, "发送成功", Toast.LENGTH_SHORT).show();
 					if (mEmail.getCurrentFocus() != null) {
 						InputMethodManager imm = (InputMethodManager) mEmail.getSystemService(Context.INPUT_METHOD_SERVICE);
