@@ -91,7 +91,7 @@ public class DownloadSyncCollectionTask extends AsyncTask<String, Integer, Integ
 		list.add(new BasicNameValuePair("act", "download"));
 		list.add(new BasicNameValuePair("fav", fav));
 		list.add(new BasicNameValuePair("source", "android"));
-		Element root = getRootElementByGet(getXML(), list);
+		Element root = getRootElementByPost(getXML(), list);
 		if (root != null) {
 			start(root);
 		}
@@ -251,7 +251,7 @@ public class DownloadSyncCollectionTask extends AsyncTask<String, Integer, Integ
 		return "http://api.cookbook.example/assistant/fav_sync.php";
 	}
 
-	protected Element getRootElementByGet(String url,
+	protected Element getRootElementByPost(String url,
 			List<BasicNameValuePair> list) {
 		Element root = null;
 		HttpParams httpParams = new BasicHttpParams();
@@ -259,17 +259,17 @@ public class DownloadSyncCollectionTask extends AsyncTask<String, Integer, Integ
 		HttpConnectionParams.setSoTimeout(httpParams, 5000);
 		HttpClient httpClient = new DefaultHttpClient(httpParams);
 		try {
-			HttpPost get = new HttpPost(url);
+			HttpPost post = new HttpPost(url);
 			if (list != null) {
-				get.setEntity(new UrlEncodedFormEntity(list, "utf-8"));
+				post.setEntity(new UrlEncodedFormEntity(list, "utf-8"));
 			}
-			get.setHeader(
+			post.setHeader(
 					"Authorization",
 					"Basic "
 							+ BASE64Encoder.encode((helper.getValue("useremail")
 									+ ":" + helper.getValue("userpwd"))
 									.getBytes()));
-			HttpResponse reponse = httpClient.execute(get);
+			HttpResponse reponse = httpClient.execute(post);
 			responseCode = reponse.getStatusLine().getStatusCode();
 			Log.v(TAG, responseCode + "码");
 			if (reponse.getStatusLine().getStatusCode() == 200) {
