@@ -40,14 +40,14 @@ public class SpeakByValue {
 	public int getPosition(){
 		return position;
 	}
-	public void setPosition(int whitchBig){
-		this.position=whitchBig;
+	public void setPosition(int position){
+		this.position=position;
 	}
 	public int IsLoadMore(){
 		return isLoadMore;
 	}
-	public void setIsLoadMore(int whitchSmall){
-		this.isLoadMore=whitchSmall;
+	public void setIsLoadMore(int isLoadMore){
+		this.isLoadMore=isLoadMore;
 	}
 	public int getAnswerNum() {
 		return answerNum;
