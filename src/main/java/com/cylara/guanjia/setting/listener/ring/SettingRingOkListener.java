@@ -33,10 +33,10 @@ public class SettingRingOkListener implements View.OnClickListener {
 		int currHour = Integer.parseInt(mRing.currHour);
 		int currMinute = Integer.parseInt(mRing.currMinute);
 		
-		Calendar ha = Calendar.getInstance();
-		ha.setTimeInMillis(System.currentTimeMillis());
-		int mHour = ha.get(Calendar.HOUR_OF_DAY);
-		int mMinute = ha.get(Calendar.MINUTE);
+		Calendar now = Calendar.getInstance();
+		now.setTimeInMillis(System.currentTimeMillis());
+		int mHour = now.get(Calendar.HOUR_OF_DAY);
+		int mMinute = now.get(Calendar.MINUTE);
 		
 		c.setTimeInMillis(System.currentTimeMillis());
 		c.set(Calendar.HOUR_OF_DAY, currHour);
