@@ -143,14 +143,14 @@ public class AiSearchWeatherInfo extends ActivityBase {
 							
 							// A null bitmap leaves the current background in place.
 							if (bm != null) {
-								Drawable dwa = new BitmapDrawable(bm) ;
-								pic.setBackgroundDrawable(dwa) ;
+								Drawable drawable = new BitmapDrawable(bm) ;
+								pic.setBackgroundDrawable(drawable) ;
 							}
 						}
 					});
 			if (bm != null) {
-				Drawable dwa = new BitmapDrawable(bm) ;
-				pic.setBackgroundDrawable(dwa) ;
+				Drawable drawable = new BitmapDrawable(bm) ;
+				pic.setBackgroundDrawable(drawable) ;
 			}
 	    }
 	    /**
