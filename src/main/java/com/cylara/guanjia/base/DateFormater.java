@@ -97,17 +97,17 @@ public class DateFormater {
 	}
 
 	public static String getTime(int year, int month, int day, int hour,
-			int mimint, int sen) {
-		return year + "-" + isCheckTime(month) + "-" + isCheckTime(day) + " "
-				+ isCheckTime(hour) + ":" + isCheckTime(mimint) + ":"
-				+ isCheckTime(sen);
+			int minute, int second) {
+		return year + "-" + twoDigits(month) + "-" + twoDigits(day) + " "
+				+ twoDigits(hour) + ":" + twoDigits(minute) + ":"
+				+ twoDigits(second);
 
 	}
 
 	/**
 	 * Pads one digit to two, e.g. 5 gives "05".
 	 */
-	public static String isCheckTime(int val) {
+	public static String twoDigits(int val) {
 		String string;
 		if (val < 10) {
 			string = "0" + val;
