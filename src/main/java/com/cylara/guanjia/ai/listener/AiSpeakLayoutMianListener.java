@@ -343,15 +343,14 @@ public class AiSpeakLayoutMianListener implements OnClickListener {
 				});
 				break;
 			case 111: // 类 111
-				ByValueAnswer AI_Shopping_Cart_Answer_result = new ByValueAnswer();
-				AI_Shopping_Cart_Answer_result = (ByValueAnswer) v.getTag();
-				int AI_Shopping_Cart_Answer_result_title = AI_Shopping_Cart_Answer_result.getAnswerIndex();
+				ByValueAnswer type111_answers = new ByValueAnswer();
+				type111_answers = (ByValueAnswer) v.getTag();
 				// 当前提
-				int qustion_index111 = AI_Shopping_Cart_Answer_result.getQuestionIndex();
+				int qustion_index111 = type111_answers.getQuestionIndex();
 				List<Answer> answer111 = AiSpeak.list.get(position).getAnswers().get(qustion_index111)
 						.getAnswerList();
 				// 当前答案
-				int answer_index111 = AI_Shopping_Cart_Answer_result.getAnswerIndex();
+				int answer_index111 = type111_answers.getAnswerIndex();
 				for (int ti = 0; ti < answer111.size(); ti++) {
 					// 先全部置为false
 					answer111.get(ti).setSelect(false);
@@ -380,9 +379,9 @@ public class AiSpeakLayoutMianListener implements OnClickListener {
 						pos1++;
 					}
 				}
-				switch (AI_Shopping_Cart_Answer_result_title) {
+				switch (answer_index111) {
 				case 0:
-					mSpeak.LoadDefault(AI_Shopping_Cart_Answer_result.getTitle());
+					mSpeak.LoadDefault(type111_answers.getTitle());
 					break;
 				case 1:
 					AiSpeak.answerParam = "";
