@@ -96,8 +96,7 @@ public class AiSpeakLayoutMianListener implements OnClickListener {
 				break;
 			case 4:// 静态菜谱
 				String meishi_id = AiSpeak.list.get(position).getCommid() + "";
-				SpeakByValue speakByValue = new SpeakByValue();
-				speakByValue = (SpeakByValue) v.getTag();
+				SpeakByValue speakByValue = (SpeakByValue) v.getTag();
 				if (speakByValue != null) {
 					switch (speakByValue.IsLoadMore()) {
 					case 0:
@@ -116,8 +115,7 @@ public class AiSpeakLayoutMianListener implements OnClickListener {
 
 				break;
 			case 5:// 类| 5
-				ByValueAnswer type5_answers = new ByValueAnswer();
-				type5_answers = (ByValueAnswer) v.getTag();
+				ByValueAnswer type5_answers = (ByValueAnswer) v.getTag();
 				// 当前提
 				int qustion_index = type5_answers.getQuestionIndex();
 				// 当前答案
@@ -177,8 +175,7 @@ public class AiSpeakLayoutMianListener implements OnClickListener {
 				break;
 
 			case 7:// 类 7 附近餐馆
-				SpeakByValue speakByValue_cangguan = new SpeakByValue();
-				speakByValue_cangguan = (SpeakByValue) v.getTag();
+				SpeakByValue speakByValue_cangguan = (SpeakByValue) v.getTag();
 				switch (speakByValue_cangguan.IsLoadMore()) {
 				case 0:
 					Intent intent = new Intent(mSpeak, AiSearchEatery.class);
@@ -253,8 +250,7 @@ public class AiSpeakLayoutMianListener implements OnClickListener {
 				break;
 			case 11:// 类 11
 
-				ByValueAnswer type11_answers = new ByValueAnswer();
-				type11_answers = (ByValueAnswer) v.getTag();
+				ByValueAnswer type11_answers = (ByValueAnswer) v.getTag();
 				// 当前提
 				int qustion_index11 = type11_answers.getQuestionIndex();
 
@@ -343,8 +339,7 @@ public class AiSpeakLayoutMianListener implements OnClickListener {
 				});
 				break;
 			case 111: // 类 111
-				ByValueAnswer type111_answers = new ByValueAnswer();
-				type111_answers = (ByValueAnswer) v.getTag();
+				ByValueAnswer type111_answers = (ByValueAnswer) v.getTag();
 				// 当前提
 				int qustion_index111 = type111_answers.getQuestionIndex();
 				List<Answer> answer111 = AiSpeak.list.get(position).getAnswers().get(qustion_index111)
