@@ -65,26 +65,26 @@ public class DeviceInfo {
 			// A single read fills at most 20 KiB of output. A -1 result makes the String
 			// constructor throw, which is caught and leaves the map empty.
 			int max = 20 * 1024;
-			byte[] arrayOfbyte = new byte[max];
-			int ready = inputStream.read(arrayOfbyte, 0, max);
-			String str2 = new String(arrayOfbyte, 0, ready, "utf-8");
-			String[] arrayOfString = str2.split("\n");
-			Map<String, String> local = new HashMap<String, String>();
+			byte[] buffer = new byte[max];
+			int count = inputStream.read(buffer, 0, max);
+			String output = new String(buffer, 0, count, "utf-8");
+			String[] lines = output.split("\n");
+			Map<String, String> props = new HashMap<String, String>();
 
-			for (int i = 0; i < arrayOfString.length; ++i) {
-				String line = arrayOfString[i].replaceAll("[ \\u005B\\u005D]", "");
+			for (int i = 0; i < lines.length; ++i) {
+				String line = lines[i].replaceAll("[ \\u005B\\u005D]", "");
 				String[] cells = line.split(":");
 				if ((cells == null) || (cells.length < 2)) {
 					continue;
 				}
-				local.put(cells[0], cells[1]);
+				props.put(cells[0], cells[1]);
 			}
 
 			// Only properties present in the output are copied, and they are stored under the
 			// left-hand key.
 			for (int i = 0; i < keys.length; ++i)
-				if (local.containsKey(keys[i][1]))
-					params.put(keys[i][0], local.get(keys[i][1]));
+				if (props.containsKey(keys[i][1]))
+					params.put(keys[i][0], props.get(keys[i][1]));
 
 			inputStream.close();
 			process.destroy();
