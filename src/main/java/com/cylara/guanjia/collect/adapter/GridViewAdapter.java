@@ -89,9 +89,9 @@ public class GridViewAdapter extends BaseAdapter {
 			layout.addView(txt,tvLP);
 			topLayout.addView(layout,new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT,high));
-			ImageView fllodShadow=new ImageView(mFolder);
-			fllodShadow.setImageResource(R.drawable.col_gridview_shadow);
-			topLayout.addView(fllodShadow);
+			ImageView folderShadow=new ImageView(mFolder);
+			folderShadow.setImageResource(R.drawable.col_gridview_shadow);
+			topLayout.addView(folderShadow);
 		}else{
 			if(position < list.size()-1){
 			TextView title=(TextView)view.findViewById(R.id.title);
