@@ -96,8 +96,7 @@ public class AiCollect extends TabActivity implements CompoundButton.OnCheckedCh
         // widthPixels is measured in the current orientation.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        return width;
+        return displayMetrics.widthPixels;
     }
 
     /**
@@ -106,8 +105,7 @@ public class AiCollect extends TabActivity implements CompoundButton.OnCheckedCh
     public int gethigh() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int high = displayMetrics.heightPixels;
-        return high;
+        return displayMetrics.heightPixels;
     }
 
     /**

@@ -116,8 +116,7 @@ public class SettingOgame extends TabActivity implements CompoundButton.OnChecke
 
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-		int high = displayMetrics.heightPixels;
-		return high;
+		return displayMetrics.heightPixels;
 	}
 	
 	//获取手机宽度
@@ -126,7 +125,6 @@ public class SettingOgame extends TabActivity implements CompoundButton.OnChecke
 
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-		int width = displayMetrics.widthPixels;
-		return width;
+		return displayMetrics.widthPixels;
 	}
 }
