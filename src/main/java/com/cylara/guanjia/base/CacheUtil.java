@@ -417,9 +417,7 @@ public class CacheUtil {
 							+ BASE64Encoder.encode((account + ":" + psw)
 									.getBytes()));
 		}
-		InputStream is = conn.getInputStream();
-
-		return is;
+		return conn.getInputStream();
 	}
 
 	public static InputStream getInputStreamByPath(String imageUrl) {
