@@ -273,7 +273,6 @@ public class CacheUtil {
 
 		byte[] bmData = baos.toByteArray();
 		Bitmap bitmap =null;
-
 		baos.close();
 		fis.close();
 		BitmapFactory.Options options = new BitmapFactory.Options();

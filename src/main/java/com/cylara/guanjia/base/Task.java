@@ -63,7 +63,6 @@ public abstract class Task extends AsyncTask<String, Integer, String> {
 		helper = new SharedPreferencesHelper(base, "house");
 		TelephonyManager telephonyManager = (TelephonyManager) base.getSystemService(Context.TELEPHONY_SERVICE);
 		deviceId = telephonyManager.getDeviceId();
-
 	}
 
 	/**
@@ -181,7 +180,6 @@ public abstract class Task extends AsyncTask<String, Integer, String> {
 
 			if (!Consts.CHECK2OR3) {
 
-
 				return true;
 			} else {
 				return false;
@@ -286,7 +284,6 @@ public abstract class Task extends AsyncTask<String, Integer, String> {
 		Element root = null;
 		responseCode = 0;
 		org.apache.http.client.HttpClient httpclient = null;
-
 		try {
 
 			HttpPost request = new HttpPost(nsUrl);

@@ -43,9 +43,7 @@ public class WalkthroughTest {
 		}
 		assertTrue("the main thread was held " + longest + " ms", longest < 1000);
 		host.until(() -> !AiSpeak.list.isEmpty() && last().getType() == 122).settle();
-
-		assertEquals("如何挑选优质的牛肉呢"
-, AiSpeak.list.get(0).getQuestion());
+		assertEquals("如何挑选优质的牛肉呢", AiSpeak.list.get(0).getQuestion());
 		assertEquals(AiSpeak.list.size() + 1, speak.mainLayout.getChildCount());
 		speak.mainLayout.getChildAt(AiSpeak.list.size()).findViewById(R.id.start_use).performClick();
 		host.until(() -> !AiSpeak.list.isEmpty() && "食材保存与选购".equals(AiSpeak.list.get(0).getQuestion()));

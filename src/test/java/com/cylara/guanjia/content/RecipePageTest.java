@@ -89,5 +89,4 @@ public class RecipePageTest {
 		host.click(R.id.confirm);
 		assertEquals(0, count("favid=" + Recipe.ID + " and flag=1 and fid=1"));
 	}
-
 }

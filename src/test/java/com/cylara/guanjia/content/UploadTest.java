@@ -109,7 +109,6 @@ public class UploadTest {
 
 	@Test
 	public void uploadWantsTextAPictureAndASignedInUser() throws Exception {
-
 		Host host = Recipe.conversation();
 		Recipe.open(host, "番茄炒蛋");
 		host.click(R.id.upload);

@@ -64,7 +64,6 @@ public class SearchMenuListTest {
 
 	@Test
 	public void aFilterThatNoRecipeMatchesEmptiesTheList() {
-
 		Host host = Butler.launch();
 		AiSearchMenuList search = openSichuan(host);
 		assertFalse(search.list.isEmpty());

@@ -105,7 +105,6 @@ public class SettingInfoTest {
 				new Intent().setData(Uri.fromFile(new File(info.getCacheDir(), "gone.png"))));
 		assertFalse(((BitmapDrawable) ((ImageView) info.findViewById(R.id.head)).getDrawable()).getBitmap().isRecycled());
 
-
 		host.click(R.id.ok);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		host.top(Setting.class);

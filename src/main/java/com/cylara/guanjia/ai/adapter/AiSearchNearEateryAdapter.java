@@ -109,7 +109,6 @@ public class AiSearchNearEateryAdapter extends AdapterBase
         }
 
         holder.pic.setImageResource(R.drawable.nopic);
-
         final String rowImageUrl = imageUrl;
         holder.pic.setTag(rowImageUrl);
         if (!"".equals(id))

@@ -101,7 +101,6 @@ public class DnldApkTask extends AsyncTask<Void, Integer, Integer>{
 				e.printStackTrace();
 				result = 2;
 			}
-
 		}
 		return result;
 	}

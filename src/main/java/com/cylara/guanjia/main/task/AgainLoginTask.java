@@ -272,7 +272,6 @@ public class AgainLoginTask extends Task {
         HttpClient httpClient = null;
         responseCode = 0;
 
-
         try {
             HttpParams httpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, 5000);// 设置连接的超时时间

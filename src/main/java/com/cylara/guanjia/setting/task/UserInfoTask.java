@@ -78,7 +78,6 @@ public class UserInfoTask extends Task {
 				} finally {
 					mSaveOutput.close();
 				}
-
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -138,7 +138,6 @@ public class ContentOnTouchListener extends GestureDetector.SimpleOnGestureListe
 				}
 				myTimerTask = new MyTimerTask();
 				mTimer.schedule(myTimerTask, 1000);
-
 			}
 			return false;
 		}

@@ -121,7 +121,6 @@ public class AiSpeakElevenItemListener implements View.OnClickListener {
 				if (index >= 0) {
 					mEleven.value = mEleven.value.substring(0, index);
 				}
-
 				mEleven.value += stepKeyNext + ":"
 						+ mEleven.list.get(position).getValue() + ";";
 				mEleven.val = mEleven.list.get(position).getKey();
