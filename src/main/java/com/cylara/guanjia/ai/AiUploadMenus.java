@@ -19,13 +19,13 @@ import com.cylara.guanjia.ai.listener.content.SubmitListener;
 import com.cylara.guanjia.ai.listener.content.UploadMenuBackListener;
 import com.cylara.guanjia.base.ActivityBase;
 import com.cylara.guanjia.base.DraftManager;
+import com.cylara.guanjia.base.MyUtils;
 import com.cylara.guanjia.base.PicManager;
 import com.cylara.guanjia.setting.util.SettingActivityBg;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -175,7 +175,7 @@ public class AiUploadMenus extends ActivityBase {
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
 				} finally {
-					closeQuietly(in);
+					MyUtils.closeQuietly(in);
 				}
 				if (mBitmap != null) {
 					ModifyPic();
@@ -244,7 +244,7 @@ public class AiUploadMenus extends ActivityBase {
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
 				} finally {
-					closeQuietly(in);
+					MyUtils.closeQuietly(in);
 				}
 				if (mBitmap != null) {
 					ModifyPic();
@@ -292,19 +292,9 @@ public class AiUploadMenus extends ActivityBase {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		} finally {
-			closeQuietly(fos);
+			MyUtils.closeQuietly(fos);
 		}
 
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 	@Override

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.cylara.guanjia.Consts;
 import com.cylara.guanjia.R;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -106,18 +105,18 @@ public class DBData {
 				dbFileStream.close();
 			} catch (FileNotFoundException fe) {
 				fe.printStackTrace();
-				closeQuietly(fos);
+				MyUtils.closeQuietly(fos);
 				file.delete();
 				return;
 			} catch (IOException e) {
 				e.printStackTrace();
-				closeQuietly(fos);
+				MyUtils.closeQuietly(fos);
 				file.delete();
 				return;
 			} finally {
-				closeQuietly(fos);
-				closeQuietly(zis);
-				closeQuietly(dbFileStream);
+				MyUtils.closeQuietly(fos);
+				MyUtils.closeQuietly(zis);
+				MyUtils.closeQuietly(dbFileStream);
 			}
 		}
 		// If opening throws, housedb stays null and guanjiaDb returns null.
@@ -125,15 +124,6 @@ public class DBData {
 			getInstance().housedb = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 		} catch (Exception e) {
 			e.printStackTrace();
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException ignored) {
-			}
 		}
 	}
 

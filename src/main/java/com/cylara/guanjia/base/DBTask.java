@@ -141,24 +141,15 @@ public abstract class DBTask extends AsyncTask<String, String, String> {
 				file.delete();
 				return;
 			} finally {
-				closeQuietly(fos);
-				closeQuietly(zis);
-				closeQuietly(dbFileStream);
+				MyUtils.closeQuietly(fos);
+				MyUtils.closeQuietly(zis);
+				MyUtils.closeQuietly(dbFileStream);
 			}
 		}
 		try {
 			houseDb = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 		} catch (Exception e) {
 			e.printStackTrace();
-		}
-	}
-
-	private static void closeQuietly(java.io.Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException ignored) {
-			}
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.cylara.guanjia.base;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -18,5 +20,18 @@ public class MyUtils {
 			e.printStackTrace();
 		}
 		return url + (url.contains("?") ? "&" : "?") + name + "=" + value;
+	}
+
+	/**
+	 * 关闭流：null 时什么也不做，关闭出错只打印
+	 */
+	public static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }

@@ -13,9 +13,9 @@ import android.widget.Toast;
 import com.cylara.guanjia.Consts;
 import com.cylara.guanjia.R;
 import com.cylara.guanjia.ai.AiSpeak;
+import com.cylara.guanjia.base.MyUtils;
 import com.cylara.guanjia.software.entity.Software;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -95,12 +95,12 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
                 } catch (IOException e) {
                     e.printStackTrace();
                     failed = true;
-                    closeQuietly(fos);
+                    MyUtils.closeQuietly(fos);
                     File file=new File(Consts.ROOT_DIR+soft.getName()+".apk");  
                     file.delete();  
                 } finally {
-                    closeQuietly(fos);
-                    closeQuietly(is);
+                    MyUtils.closeQuietly(fos);
+                    MyUtils.closeQuietly(is);
                     if (conn != null) {
                         conn.disconnect();
                     }
@@ -183,15 +183,6 @@ public class DownLoadTask extends AsyncTask<String, Integer, String> {
             progressDlg.setProgress(values[0]);
         }
 
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     private String formatinstallsize(String installSize) {
