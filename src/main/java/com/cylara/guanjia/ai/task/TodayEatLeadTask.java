@@ -6,9 +6,6 @@ import android.os.Message;
 import com.cylara.guanjia.ai.AiSpeak;
 import com.cylara.guanjia.ai.entity.BaseEntity;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 public class TodayEatLeadTask {
 
 	private String[] question = { "我想知道今天吃什么", "早上，我想知道午餐吃什么", "我都能找到哪些时段的菜谱呢" };
@@ -25,30 +22,20 @@ public class TodayEatLeadTask {
 	}
 
 	public void execute() {
-		final Timer timer = new Timer();
-		timer.schedule(new TimerTask() {
-
-			@Override
+		handler.postDelayed(new Runnable() {
 			public void run() {
-				timer.cancel();
-				handler.post(new Runnable() {
-					public void run() {
-						Message msg = new Message();
-						msg.what = i;
-						handler.sendMessage(msg);
+				Message msg = new Message();
+				msg.what = i;
+				handler.sendMessage(msg);
 
-						AiSpeak.list.clear();
-						BaseEntity base = new BaseEntity();
-						base.setType(222);
-						base.setQuestion(question[i]);
-						AiSpeak.list.add(base);
-						mSpeak.search = question[i];
-						i++;
-					}
-				});
-
+				AiSpeak.list.clear();
+				BaseEntity base = new BaseEntity();
+				base.setType(222);
+				base.setQuestion(question[i]);
+				AiSpeak.list.add(base);
+				mSpeak.search = question[i];
+				i++;
 			}
-
 		}, 1500);
 	}
 
