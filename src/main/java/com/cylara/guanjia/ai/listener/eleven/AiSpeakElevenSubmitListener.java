@@ -30,9 +30,13 @@ public class AiSpeakElevenSubmitListener implements View.OnClickListener {
 					mEleven.val += mEleven.list.get(i).getKey() + ",";
 				}
 			}
+			// An answer this step already has, from a submit that was refused, is cut first.
+			int index = (";" + mEleven.value).indexOf(";" + mEleven.list.get(0).getStepKey() + ":");
+			if (index >= 0) {
+				mEleven.value = mEleven.value.substring(0, index);
+			}
 			// The selected keys, joined as "k1,k2,", are appended as the answer for the current
 			// step. The full answer string is then passed to the joke screen.
-			mEleven.value = removeStep(mEleven.value, mEleven.list.get(0).getStepKey());
 			mEleven.value += mEleven.list.get(0).getStepKey() + ":" + mEleven.val + ";";
 			mEleven.stepKey = mEleven.list.get(0).getStepKey();
 			Intent myIntent = new Intent(mEleven,AiJoke.class);
@@ -43,23 +47,5 @@ public class AiSpeakElevenSubmitListener implements View.OnClickListener {
 			mEleven.startActivityForResult(myIntent,1);
 		}
 
-	}
-
-	private static String removeStep(String value, String stepKey) {
-		if (value == null) return value;
-		String prefix = stepKey + ":";
-		while (true) {
-			int idx;
-			if (value.startsWith(prefix)) {
-				idx = 0;
-			} else {
-				idx = value.indexOf(";" + prefix);
-				if (idx < 0) return value;
-				idx++;
-			}
-			int end = value.indexOf(';', idx);
-			if (end < 0) return value.substring(0, idx);
-			value = value.substring(0, idx) + value.substring(end + 1);
-		}
 	}
 }
