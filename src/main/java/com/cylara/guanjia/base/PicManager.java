@@ -217,13 +217,7 @@ public class PicManager {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				if(os != null){
-					os.close();
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			MyUtils.closeQuietly(os);
 		}
 		return baos.toByteArray();
 	}

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.Window;
 
 import com.cylara.guanjia.R;
+import com.cylara.guanjia.base.MyUtils;
 import com.cylara.guanjia.diet.entity.City;
 import com.cylara.guanjia.diet.listener.choosecity.DietChooseCityConfirmListener;
 import com.cylara.guanjia.diet.pickview.widget.ArrayWheelAdapter;
 import com.cylara.guanjia.diet.pickview.widget.OnWheelChangedListener;
 import com.cylara.guanjia.diet.pickview.widget.WheelView;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,11 +52,7 @@ public class DietChooseCity extends Activity {
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				is.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			MyUtils.closeQuietly(is);
 		}
 
 		Element root = doc.getRootElement();

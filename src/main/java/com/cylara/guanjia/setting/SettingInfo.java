@@ -25,6 +25,7 @@ import com.cylara.guanjia.base.ActivityBase;
 import com.cylara.guanjia.base.AsyncBitmapLoader;
 import com.cylara.guanjia.base.CacheUtil;
 import com.cylara.guanjia.base.DraftManager;
+import com.cylara.guanjia.base.MyUtils;
 import com.cylara.guanjia.base.PicManager;
 import com.cylara.guanjia.setting.listener.info.SettingInfoBoyListener;
 import com.cylara.guanjia.setting.listener.info.SettingInfoGirlListener;
@@ -398,11 +399,7 @@ public class SettingInfo extends ActivityBase {
 		try {
 			return BitmapFactory.decodeStream(in);
 		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			MyUtils.closeQuietly(in);
 		}
 	}
 
