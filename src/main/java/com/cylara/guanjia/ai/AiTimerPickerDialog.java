@@ -108,9 +108,9 @@ public class AiTimerPickerDialog extends Activity {
 		mins.addScrollingListener(scrollListener);
 		sec.addScrollingListener(scrollListener);
 		
-		// An all-zero duration only prompts the user. A nonzero one starts the alarm at once
-		// unless "starting" is already set.
-		if(curHours ==0 &&curMinutes ==0 &&curSec ==0){
+		// An all-zero or unstored duration only prompts the user. A stored nonzero one starts the
+		// alarm at once unless "starting" is already set.
+		if(curHours ==0 &&curMinutes ==0 &&curSec ==0 || "".equals(helper.getValue("alarmtimer"))){
 			Toast.makeText(this, "请选择倒计时时间", Toast.LENGTH_SHORT).show();
 		}else{
 			// "starting" is set by the MyCount constructor and cleared in its onFinish.
@@ -132,7 +132,7 @@ public class AiTimerPickerDialog extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				startAlarmClock(curHours,curMinutes,curSec);
+				startAlarmClock(hours.getCurrentItem(),mins.getCurrentItem(),sec.getCurrentItem());
 			}
 		});
 		

@@ -15,6 +15,7 @@ import com.cylara.guanjia.ai.AiIsJieShuo;
 import com.cylara.guanjia.ai.AiNeedJieShuo;
 import com.cylara.guanjia.ai.AiTimerPickerDialog;
 import com.cylara.guanjia.ai.receiver.AlarmClockReceiver;
+import com.cylara.guanjia.diet.pickview.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +52,17 @@ public class ExplainAndTimerTest {
 
 	@Test
 	public void theCountdownPickerSetsAndCancelsItsAlarm() {
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) Host.app().getSystemService(Context.ALARM_SERVICE));
+		Host host = new Host().open(new Intent(Host.app(), AiTimerPickerDialog.class));
+		assertEquals("请选择倒计时时间", ShadowToast.getTextOfLatestToast());
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
+		host.click(R.id.close);
+
 		Host.prefs().putValue("alarmtimer", "0:5:30");
 		long opened = System.currentTimeMillis();
-		Host host = new Host().open(new Intent(Host.app(), AiTimerPickerDialog.class));
+		host.open(new Intent(Host.app(), AiTimerPickerDialog.class));
 		host.top(AiTimerPickerDialog.class);
 		assertEquals("时间设定在5分钟30秒之后", ShadowToast.getTextOfLatestToast());
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) Host.app().getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		assertEquals(AlarmClockReceiver.class.getName(),
 				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
@@ -66,7 +72,9 @@ public class ExplainAndTimerTest {
 		host.click(R.id.stop);
 		assertEquals("倒计时已取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
+		((WheelView) host.top().findViewById(R.id.hour)).setCurrentItem(1);
 		host.click(R.id.start);
+		assertEquals("时间设定在1小时5分钟30秒之后", ShadowToast.getTextOfLatestToast());
 		assertEquals("true", Host.prefs().getValue("alarmsetted"));
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		host.click(R.id.close);
