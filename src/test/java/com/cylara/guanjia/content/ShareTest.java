@@ -49,9 +49,11 @@ public class ShareTest {
 		host.top(AiEmail.class);
 		host.click(R.id.send);
 		assertEquals("邮件地址或邮件内容不能为空", Host.toast());
+		host.type(R.id.address, "friend mail.example");
+		host.click(R.id.send).until(() -> "发送失败".equals(Host.toast()));
+		host.top(AiEmail.class);
 		host.type(R.id.address, "friend@mail.example");
-		host.click(R.id.send);
-		assertEquals("发送成功", Host.toast());
+		host.click(R.id.send).until(() -> "发送成功".equals(Host.toast()));
 		host.top(AiContentSharedDialog.class);
 
 		MimeMessage mail = null;

@@ -20,8 +20,8 @@ public class EmailSendListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// flag stops repeat clicks while one send is handled; it is set back to true only when a
-		// field is empty, because a send ends by finishing the activity.
+		// flag stops repeat clicks while one send is handled; it is set back to true when a field
+		// is empty or the send fails, because a successful send ends by finishing the activity.
 		if(flag)
 		{
 			flag = false;
@@ -35,7 +35,7 @@ public class EmailSendListener implements View.OnClickListener
 			{
 				if(content !=null && !"".equals(content))
 				{
-					MultiMailsender.MultiMailSenderInfo mailInfo = new MultiMailsender.MultiMailSenderInfo();
+					final MultiMailsender.MultiMailSenderInfo mailInfo = new MultiMailsender.MultiMailSenderInfo();
 					mailInfo.setMailServerHost("smtp.qq.com");
 					mailInfo.setMailServerPort("25");
 					mailInfo.setValidate(true);
@@ -49,16 +49,32 @@ public class EmailSendListener implements View.OnClickListener
 					String[] ccs=receivers;
 					mailInfo.setReceivers(receivers);
 					mailInfo.setCcs(ccs);
-					MultiMailsender sender  = new MultiMailsender();   
-					// sendTextMail runs on the calling thread and finishes before the toast,
-					// keyboard hide and finish below.
-					sender.sendTextMail(mailInfo);   
-					Toast.makeText(mEmail, "发送成功", Toast.LENGTH_SHORT).show();
-					if (mEmail.getCurrentFocus() != null) {
-						InputMethodManager imm = (InputMethodManager) mEmail.getSystemService(Context.INPUT_METHOD_SERVICE);
-						imm.hideSoftInputFromWindow(mEmail.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-					}
-					mEmail.finish();
+					final MultiMailsender sender  = new MultiMailsender();   
+					// The SMTP exchange runs off the main thread; the toast, keyboard hide and
+					// finish follow on the main thread once it is done. A failed send keeps the
+					// screen, so it can be sent again.
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							final boolean sent = sender.sendTextMail(mailInfo);
+							mEmail.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									if (!sent) {
+										Toast.makeText(mEmail, "发送失败", Toast.LENGTH_SHORT).show();
+										flag = true;
+										return;
+									}
+									Toast.makeText(mEmail, "发送成功", Toast.LENGTH_SHORT).show();
+									if (mEmail.getCurrentFocus() != null) {
+										InputMethodManager imm = (InputMethodManager) mEmail.getSystemService(Context.INPUT_METHOD_SERVICE);
+										imm.hideSoftInputFromWindow(mEmail.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+									}
+									mEmail.finish();
+								}
+							});
+						}
+					}).start();
 				}
 				else
 				{
