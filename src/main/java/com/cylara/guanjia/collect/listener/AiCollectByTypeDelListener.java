@@ -41,10 +41,12 @@ public class AiCollectByTypeDelListener implements OnClickListener
 	       {
 	           switch (msg.what)
 	           {
-	           // Message 1 is sent only after the delete. It closes the progress dialog and shows
+	           // Message 1 is sent only after the delete. It closes the progress dialog, takes the
+	           // row out of the list on the main thread, where the list view reads it, and shows
 	           // the empty view when no rows remain.
 	           case 1:
 	               dialog.dismiss();
+	               mType.list.remove(pos);
 	               if (mType.list.size() == 0)
 	               {
 	            	   mType.findViewById(R.id.no_result).setVisibility(View.VISIBLE);
@@ -79,9 +81,6 @@ public class AiCollectByTypeDelListener implements OnClickListener
                     String selection = "favid in(" + favid + ") and ftype='"
                             + String.valueOf(mType.type).replace("'", "''") + "'";
                     Log.i(TAG, "selection" + selection);
-                    // The in-memory list is trimmed before the database delete, so the refresh
-                    // from the handler sees the shorter list.
-                    mType.list.remove(pos);
                     DBFavHelper.delFavoriteByName(db, selection);
                     mHandler.sendEmptyMessage(1);
                 }
