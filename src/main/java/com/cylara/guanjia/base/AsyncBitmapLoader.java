@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -149,12 +150,18 @@ public class AsyncBitmapLoader {
 		try {
 			// With a null URL the stream stays null and decodeStream yields null.
 			if (imageUrl != null) {
-				is = CacheUtil.getInputStreamByPath(imageUrl, "GET", 100000,
-						null, null);
+				is = new BufferedInputStream(CacheUtil.getInputStreamByPath(
+						imageUrl, "GET", 100000, null, null));
+				// Kept for the second read below, after the bounds are decoded.
+				is.mark(Integer.MAX_VALUE);
 			}
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 1;
 			options.inJustDecodeBounds = true;
+			if (is != null) {
+				BitmapFactory.decodeStream(is, null, options);
+				is.reset();
+			}
 			options.inSampleSize = computeSampleSize(options, 400);
 			options.inJustDecodeBounds = false;
 			options.inDither = false;
@@ -195,12 +202,18 @@ public class AsyncBitmapLoader {
 		Bitmap bitmap = null;
 		try {
 			if (imageUrl != null) {
-				is = CacheUtil.getInputStreamByPath(imageUrl, "GET", 100000,
-						null, null);
+				is = new BufferedInputStream(CacheUtil.getInputStreamByPath(
+						imageUrl, "GET", 100000, null, null));
+				// Kept for the second read below, after the bounds are decoded.
+				is.mark(Integer.MAX_VALUE);
 			}
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 1;
 			options.inJustDecodeBounds = true;
+			if (is != null) {
+				BitmapFactory.decodeStream(is, null, options);
+				is.reset();
+			}
 			options.inSampleSize = computeSampleSize(options, width, heigh);
 			options.inJustDecodeBounds = false;
 			options.inDither = false;
