@@ -64,6 +64,8 @@ public class SpeakListItemAdapter extends AdapterBase {
 					.findViewById(R.id.title);
 			topViewHolder.item_one_shiyi = (TextView) convertView
 					.findViewById(R.id.ai_seach_item_one_shiyi);
+			topViewHolder.item_one_tizhi = (TextView) convertView
+					.findViewById(R.id.tizhi);
 
 			// Appending "" turns the value into text; a null becomes "null".
 			topViewHolder.item_one_title.setText(list.get(position)
