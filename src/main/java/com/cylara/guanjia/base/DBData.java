@@ -58,7 +58,7 @@ public class DBData {
 	
 	public static void delguanjiaDb(Context context) {
 
-		String dbFile = Consts.ROOT_DIR + "22meishidb";
+		String dbFile = Consts.ROOT_DIR + "22meishidb.db";
 		File oldDb = new File(dbFile);
 		if (oldDb.exists()) {
 			oldDb.delete();
