@@ -37,12 +37,12 @@ class AccountApi {
 	}
 
 	/**
-	 * register.php?email=&pwd=&nickname=: creates the account and answers like login.php; 400 when a
-	 * value is missing, 409 when the e-mail is taken.
+	 * register.php?email=&nickname=, the password in the Basic auth: creates the account and answers
+	 * like login.php; 400 when a value is missing, 409 when the e-mail is taken.
 	 */
 	static void registerUser(Call call) throws IOException {
 		String email = call.param("email").trim();
-		String pwd = call.param("pwd");
+		String pwd = call.password;
 		String nickname = call.param("nickname").trim();
 		if (email.isEmpty() || pwd.isEmpty() || nickname.isEmpty()) {
 			call.fail(400, "email, pwd and nickname are required");

@@ -5,7 +5,8 @@ import com.cylara.guanjia.main.Register;
 
 /**
  * 用户注册: creates the account with register.php, which answers like login.php, so the new user
- * is logged in at once. A taken e-mail is refused with status 409.
+ * is logged in at once. The password goes only in the Basic auth that every Task sends, not in the
+ * URL. A taken e-mail is refused with status 409.
  */
 public class RegisterTask extends LoginTask {
 	private String nickname;
@@ -19,7 +20,6 @@ public class RegisterTask extends LoginTask {
 	public String getXML() {
 		String url = "http://api.cookbook.example/register.php";
 		url = MyUtils.setUrlParam(url, "email", helper.getValue("useremail"));
-		url = MyUtils.setUrlParam(url, "pwd", pwdtext);
 		url = MyUtils.setUrlParam(url, "nickname", nickname);
 		url = MyUtils.setUrlParam(url, "source", "android");
 		return url;
